@@ -1,0 +1,41 @@
+package ru.brarimex.security_manager.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+/**
+ * Dagger factory for a Retrofit.Builder with the RxJava async call adapter and the injected
+ * converter.
+ */
+public final class BitrixRetrofitModule_ProvideRetrofitBuilderFactory
+    implements Factory<Retrofit.Builder> {
+  private final BitrixRetrofitModule module;
+
+  private final Provider<Converter.Factory> converterFactoryProvider;
+
+  public BitrixRetrofitModule_ProvideRetrofitBuilderFactory(
+      BitrixRetrofitModule module,
+      Provider<Converter.Factory> converterFactoryProvider) {
+    this.module = module;
+    this.converterFactoryProvider = converterFactoryProvider;
+  }
+
+  @Override
+  public Retrofit.Builder get() {
+    // The converter is fetched on every call, and a null builder throws NullPointerException.
+    return Preconditions.checkNotNull(
+        module.provideRetrofitBuilder(converterFactoryProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Retrofit.Builder> create(
+      BitrixRetrofitModule module,
+      Provider<Converter.Factory> converterFactoryProvider) {
+    return new BitrixRetrofitModule_ProvideRetrofitBuilderFactory(module, converterFactoryProvider);
+  }
+}

@@ -1,0 +1,4 @@
+package ru.brarimex.security_manager.presentation.presenter;
+
+public class ANPRPresenter {
+}

@@ -1,0 +1,17 @@
+package ru.brarimex.security_manager.presentation.presenter;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import ru.brarimex.security_manager.presentation.view.LogoutView$$State;
+
+/**
+ * Returns a new state object on every call, so no state is shared between presenter instances.
+ */
+public class LogoutPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new LogoutView$$State();
+    }
+}

@@ -1,0 +1,17 @@
+package ru.brarimex.security_manager.presentation.presenter;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import ru.brarimex.security_manager.presentation.view.RoundDetailView$$State;
+
+/**
+ * Supplies a new RoundDetailView$$State on each call.
+ */
+public class RoundDetailPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new RoundDetailView$$State();
+    }
+}

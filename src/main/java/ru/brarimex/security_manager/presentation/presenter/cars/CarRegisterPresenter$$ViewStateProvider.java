@@ -1,0 +1,18 @@
+package ru.brarimex.security_manager.presentation.presenter.cars;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
+import com.arellomobile.mvp.viewstate.MvpViewState;
+
+import ru.brarimex.security_manager.presentation.view.cars.CarRegisterView$$State;
+
+/**
+ * Supplies a fresh CarRegisterView$$State. The presenter's view commands are recorded there and
+ * replayed to attached views.
+ */
+public class CarRegisterPresenter$$ViewStateProvider extends ViewStateProvider {
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CarRegisterView$$State();
+    }
+}
