@@ -115,6 +115,9 @@ public interface SecurityManagerApi {
     @GET("/api/v1/{slug}/guarded_object_card/")
     Observable<ObjectInfo> getObjectInfo(@Path("slug") String slug);
 
+    @GET("/api/v1/{slug}/pass/car/")
+    Observable<List<Pass>> getCarPass(@Path("slug") String slug);
+
     @GET("/api/v1/{slug}/pass/car/type/")
     Observable<List<PassType>> getCarPassTypes(@Path("slug") String slug);
 

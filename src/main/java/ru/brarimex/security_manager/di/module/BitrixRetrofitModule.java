@@ -32,7 +32,7 @@ import ru.brarimex.security_manager.util.retrofit.UserAgentInterceptor;
 @dagger.Module
 public class BitrixRetrofitModule {
 
-	public static final String API_BASE_URL = "https://portal.company.example/";
+	public static final String API_BASE_URL = System.getProperty("security_manager.bitrix_url", "https://portal.company.example/");
 	/**
 	 * Static, so all module instances share this builder, and every provideRetrofit call adds to
 	 * the same one.

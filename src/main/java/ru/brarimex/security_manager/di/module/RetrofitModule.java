@@ -45,7 +45,7 @@ import ru.brarimex.security_manager.util.retrofit.UserAgentInterceptor;
 @dagger.Module
 public class RetrofitModule {
 
-	public static final String API_BASE_URL = "https://api.company.example/";
+	public static final String API_BASE_URL = System.getProperty("security_manager.api_url", "https://api.company.example/");
 
 	/**
 	 * Adds the bearer token to every request except login and refresh. The token is read from

@@ -208,7 +208,7 @@ public class CarPresenter extends BasePresenter<CarView> {
      * absent ones keep the ArrivalRegister defaults.
      */
     public void carArrive(Pass pass, String imageBase64) {
-        ArrivalRegister arrivalRegister = new ArrivalRegister();
+        ArrivalRegister<Integer, Integer> arrivalRegister = new ArrivalRegister<>();
         // The pass ID is narrowed to int.
         arrivalRegister.setPassId((int) pass.getId());
         arrivalRegister.setCarModel(pass.getModel());

@@ -1,0 +1,20 @@
+package ru.brarimex.security_manager.presentation.view;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+
+import java.util.List;
+
+import ru.brarimex.security_manager.presentation.model.Checkpoint;
+
+@StateStrategyType(AddToEndSingleStrategy.class)
+public interface CheckpointView extends MvpView {
+    void startLoading();
+    void finishLoading();
+    void failedLoading(String message);
+
+    @StateStrategyType(AddToEndStrategy.class)
+    void addCheckpoints(List<Checkpoint> checkpoints);
+}

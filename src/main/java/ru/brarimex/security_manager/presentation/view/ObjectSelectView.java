@@ -1,0 +1,21 @@
+package ru.brarimex.security_manager.presentation.view;
+
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy;
+import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy;
+import com.arellomobile.mvp.viewstate.strategy.StateStrategyType;
+
+import java.util.List;
+
+import ru.brarimex.security_manager.presentation.model.GuardedObject;
+
+@StateStrategyType(AddToEndSingleStrategy.class)
+public interface ObjectSelectView extends MvpView {
+    void startLoading();
+    void finishLoading();
+    void failedLoading(String message);
+    void hideError();
+
+    @StateStrategyType(AddToEndStrategy.class)
+    void addRepositories(List<GuardedObject> guardedObjects);
+}

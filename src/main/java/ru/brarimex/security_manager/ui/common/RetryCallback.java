@@ -1,0 +1,8 @@
+package ru.brarimex.security_manager.ui.common;
+
+/**
+ * Called by a loading-state view's retry button.
+ */
+public interface RetryCallback {
+    void retry();
+}

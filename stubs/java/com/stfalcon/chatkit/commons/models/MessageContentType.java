@@ -1,0 +1,9 @@
+/* Stand-in for chatkit's MessageContentType: messages with content other than text. */
+package com.stfalcon.chatkit.commons.models;
+
+public interface MessageContentType extends IMessage {
+
+    interface Image extends IMessage {
+        String getImageUrl();
+    }
+}
