@@ -225,6 +225,8 @@ final class Api extends HttpServlet {
             case "alcotests":
                 if (none(b, "timestamp")) b.addProperty("timestamp", now());
                 if (none(b, "user")) b.addProperty("user", string(me, "fullName"));
+                if (!none(b, "image")) b.add("base64image", b.get("image"));
+                if (!none(b, "base64image")) b.addProperty("image", "alcotest_" + id + ".jpg");
                 break;
             default:
         }

@@ -22,6 +22,11 @@ public class FirebaseAuth {
         return instance;
     }
 
+    /** Test hook: forgets every account and the signed-in user. */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
     public synchronized FirebaseUser getCurrentUser() {
         return currentUser;
     }

@@ -41,6 +41,11 @@ public class FirebaseDatabase {
         return instance;
     }
 
+    /** Test hook: drops the tree and its listeners, so a test starts from an empty database. */
+    public static synchronized void reset() {
+        instance = null;
+    }
+
     public DatabaseReference getReference(String path) {
         return new DatabaseReference(this, DatabaseReference.split(path));
     }

@@ -59,9 +59,8 @@ public class UserUtil {
         return userPosition;
     }
 
-    // The argument is ignored and the value is never committed.
     public static void setAlarmClearingProcess(boolean enable) {
-        PrefUtils.getEditor().putBoolean(ALARM_GALLERY_ENABLE, false);
+        PrefUtils.getEditor().putBoolean(ALARM_GALLERY_ENABLE, enable).commit();
     }
 
     public static boolean getAlarmClearingProcess() {

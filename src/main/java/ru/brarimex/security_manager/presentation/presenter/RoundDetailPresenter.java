@@ -121,6 +121,7 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
         } else {
             // When resuming, checkpoint statuses are refreshed before the view shows the round.
             checkpointResultList = mCheckpointResultRepository.getByRoundResultID(currentRoundResult.getId());
+            enableGeo = template.isCollectGeo();
             checkSyncCheckpoints(null);
             getViewState().startRound(currentRoundResult);
         }
@@ -392,7 +393,7 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
      * matching index must not exceed it. For example, with step 2, a tag first matching index 4 is
      * rejected and index 2 is named. A code found at index 2 or below passes the check.
      */
-    public void getCode(NfcEvent newTag, int step, boolean strict_order) {
+    public void getCode(NfcEvent newTag, int step, boolean strict_order, int numSteps) {
         Log.d(LOG_TAG, "New tag scanned code: " + newTag.code);
 
         if (currentRoundResult == null) {
@@ -462,7 +463,7 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
                             checkpointResult.setSynch(false);
                             checkpointResult.setSynchLocal(true);
 
-                            checkpointResult.setStepCount(step);
+                            checkpointResult.setStepCount(numSteps);
                             getViewState().clearStepCount();
                             if (enableGeo) {
                                 geoCheckpointResult = checkpointResult;

@@ -60,7 +60,7 @@ public class StorePresenter extends BasePresenter<StoreView> {
                                 if (carRegisters == null || carRegisters.isEmpty()) return;
                                 getViewState().addCarRegisters(carRegisters);
                             } else {
-                                getViewState().failedLoading("Ошибка загрузки списка обходов");
+                                getViewState().failedLoading("Ошибка загрузки списка автомобилей");
                             }
                         }));
     }

@@ -64,16 +64,15 @@ public class PeopleListVisitorsAdapter extends RecyclerView.Adapter<PeopleListVi
     public void onBindViewHolder(ViewHolder viewHolder, int i) {
         VisitorRegister visitor = mObjects.get(i);
         viewHolder.mFioView.setText(visitor.getFio());
-        // Each label is prefixed to the raw value. A null passport or card number leaves its view
-        // untouched.
+        // Each label is prefixed to the raw value. A null passport or card number hides its view.
         if (visitor.getPassport() != null) {
             viewHolder.mPassportView.setVisibility(View.VISIBLE);
             viewHolder.mPassportView.setText("Паспортные данные: " + visitor.getPassport());
-        }
+        } else viewHolder.mPassportView.setVisibility(View.GONE);
         if (visitor.getCardId() != null) {
             viewHolder.mCardIdView.setVisibility(View.VISIBLE);
             viewHolder.mCardIdView.setText("Номер пропуска: " + visitor.getCardId());
-        }
+        } else viewHolder.mCardIdView.setVisibility(View.GONE);
         // Shown as day.month.year followed by 24-hour time with seconds, using the device locale.
         viewHolder.mTimeView.setText(new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(visitor.getArriveTimestamp()));
     }

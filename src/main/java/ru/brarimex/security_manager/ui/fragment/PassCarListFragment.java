@@ -580,6 +580,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         this.cars = cars;
         mStatusView.setText(new SimpleDateFormat("dd.MM.yyyy HH:mm:ss", Locale.getDefault()).format(new Date()));
         adapter.addAll(cars);
+        adapter.getFilter().filter(mSearchView.getText());
     }
 
     @Override

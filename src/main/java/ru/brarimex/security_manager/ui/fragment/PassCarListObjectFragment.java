@@ -441,6 +441,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         // Kept for searchNumberCars, which matches recognised plates against the last full load.
         this.arrivalRegisters = arrivalRegisters;
         adapter.addAll(arrivalRegisters);
+        adapter.getFilter().filter(mSearchView.getText());
     }
 
 

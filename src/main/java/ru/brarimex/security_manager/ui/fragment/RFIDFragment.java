@@ -401,7 +401,7 @@ public class RFIDFragment extends MvpAppCompatFragment
         byte requestCode = response[2];
         byte status = response[3];
         if (dataLength > 0 && (status == 0 || status == 1)) {
-            final byte[] actualData = ByteUtils.range(4, 3 + dataLength, response);
+            final byte[] actualData = ByteUtils.range(4, 4 + dataLength, response);
             Log.d("TESTLOG", "Resived data body:" + ByteUtils.byteArrayToHex(actualData));
 
             switch (requestCode) {

@@ -12,10 +12,12 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.hardware.usb.UsbRequest;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 
+import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 import java.util.Arrays;
 
@@ -155,14 +157,15 @@ public class UsbService extends Service {
         }
         connection = conn;
         configure();
-        final UsbEndpoint in = endpointIn;
+        final UsbRequest request = new UsbRequest();
+        request.initialize(conn, endpointIn);
+        final ByteBuffer buffer = ByteBuffer.allocate(endpointIn.getMaxPacketSize());
         new Thread(() -> {
-            byte[] buffer = new byte[in.getMaxPacketSize()];
-            while (connection == conn) {
-                int length = conn.bulkTransfer(in, buffer, buffer.length, 200);
-                if (length > 0)
-                    onReceived(Arrays.copyOf(buffer, length));
+            while (connection == conn && request.queue(buffer, buffer.capacity()) && conn.requestWait() == request) {
+                onReceived(Arrays.copyOf(buffer.array(), buffer.position()));
+                buffer.clear();
             }
+            request.close();
         }).start();
         return true;
     }

@@ -591,12 +591,12 @@ public class RoundDetailActivity extends MvpAppCompatActivity implements RoundDe
                 // The steps walked since the previous checkpoint are stored on the result.
                 result.setStepCount(numSteps);
                 boolean clear = mRoundDetailPresenter.checkFieldSet(fieldSet, result, formSectionController, results, isFiles);
+                // A missed required field keeps the form open under the "skip?" prompt.
                 if (clear) {
                     clearStepCount();
                     clearLists();
+                    alertDialog.cancel();
                 }
-                // Cancelling also runs the cancel listener, which clears the lists.
-                alertDialog.cancel();
             });
         });
         // While this dialog is open, handleIntent ignores new tags.
@@ -647,7 +647,7 @@ public class RoundDetailActivity extends MvpAppCompatActivity implements RoundDe
                 Log.d("NFC", hexdump);
 
                 if (!windowIsShowing) {
-                    mRoundDetailPresenter.getCode(new NfcEvent(hexdump), countPassCheckpoint, requiredOrder);
+                    mRoundDetailPresenter.getCode(new NfcEvent(hexdump), countPassCheckpoint, requiredOrder, numSteps);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -1,0 +1,155 @@
+package ru.brarimex.security_manager.misc;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.R;
+import ru.brarimex.security_manager.rfid.utils.ByteUtils;
+import ru.brarimex.security_manager.ui.activity.MainActivity;
+import ru.brarimex.security_manager.ui.activity.sub.AlcotesterActivity;
+import ru.brarimex.security_manager.ui.activity.sub.HealthTestActivity;
+import ru.brarimex.security_manager.ui.activity.sub.ResultAlcotestActivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The jobs of issue 11 from the drawer of the signed-in guard, against the stand-in server and devices. */
+@RunWith(RobolectricTestRunner.class)
+public class MiscJobsTest {
+
+    @Test
+    public void tagReadOnTheUsbReaderIsStoredOnTheApprovedPass() throws Exception {
+        MainActivity main = Desk.signIn();
+        Backend.server().add("car_passes", new JsonParser().parse("{\"number\":\"Х999ХХ99\",\"workflowState\":\"New\"}").getAsJsonObject());
+        Desk.SerialDevice reader = new Desk.SerialDevice();
+        Desk.open(main, R.id.nav_rfid);
+        RecyclerView list = main.findViewById(R.id.rfid_recycler_view);
+        Backend.await(() -> list.getAdapter().getItemCount() == 4); // the pass still being approved is left out
+        reader.grant();
+        assertEquals("USB Ready", ShadowToast.getTextOfLatestToast());
+
+        Desk.row(list, "А123ВС77").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.read_rfid).performClick();
+        assertArrayEquals(new byte[]{0x04, (byte) 0xFF, 0x01, 0x1B, (byte) 0xB4}, reader.written());
+        // one tag in range, its 12-byte EPC
+        reader.send(Desk.reply(0x01, 0x01, 1, 12, 0x30, 0x08, 0x33, 0xB2, 0xDD, 0xD9, 0x01, 0x40, 0x00, 0x00, 0x00, 0x01));
+        byte[] read = reader.written(); // Read Data of that tag (its EPC in six words), TID bank
+        assertArrayEquals(new byte[]{0x02, 6, 0x30, 0x08, 0x33, (byte) 0xB2, (byte) 0xDD, (byte) 0xD9, 0x01, 0x40, 0x00, 0x00, 0x00, 0x01, 0x02},
+                ByteUtils.range(2, 17, read));
+
+        TextView value = dialog.findViewById(R.id.rfidValue);
+        reader.send(Desk.reply(0x02, 0x00, 0xE2, 0x80, 0x11, 0x60, 0x20, 0x00, 0x50, 0x12, 0x34, 0x56, 0x78, 0x9A));
+        Backend.await(() -> value.length() > 0);
+        assertEquals("e2801160200050123456789a", value.getText().toString());
+        View send = dialog.findViewById(R.id.sendButton);
+        assertTrue(send.isEnabled());
+        send.performClick();
+        Backend.await(() -> Desk.texts(Desk.row(list, "А123ВС77")).contains("e2801160200050123456789a"));
+        synchronized (Backend.server().store()) {
+            JsonObject pass = Backend.server().store().get("car_passes").get(0).getAsJsonObject();
+            assertEquals("e2801160200050123456789a", pass.get("rfid").getAsString());
+        }
+    }
+
+    @Test
+    public void photoTakenForAnEmployeeWithoutOneIsPosted() throws Exception {
+        MainActivity main = Desk.signIn();
+        Desk.cameraApp();
+        Desk.open(main, R.id.nav_recognition);
+        RecyclerView list = main.findViewById(R.id.bios_recycler_view);
+        Backend.await(() -> list.getAdapter().getItemCount() == 3); // those in Bitrix
+        assertTrue(Desk.texts(Desk.row(list, "Петров Иван Сергеевич")).contains("Есть фото"));
+        View employee = Desk.row(list, "Смирнов Олег Андреевич");
+        assertTrue(Desk.texts(employee).contains("Добавить фото"));
+        employee.findViewById(R.id.add_photo).performClick();
+        Desk.takePhoto(main);
+        Backend.await(() -> Desk.texts(Desk.row(list, "Смирнов Олег Андреевич")).contains("Есть фото"));
+        synchronized (Backend.server().store()) {
+            JsonObject face = Backend.server().store().get("faces").get(0).getAsJsonObject();
+            assertEquals(2, face.get("bio").getAsInt());
+            assertTrue(face.get("image").getAsString().length() > 100);
+        }
+    }
+
+    @Test
+    public void alcotestsOfThePeriodAndOneRecordedOnTheBreathalyser() throws Exception {
+        MainActivity main = Desk.signIn();
+        Desk.open(main, R.id.nav_alcotest);
+        ActivityController<ResultAlcotestActivity> history = Robolectric.buildActivity(ResultAlcotestActivity.class,
+                Desk.started(main, ResultAlcotestActivity.class.getName())).setup();
+        RecyclerView list = history.get().findViewById(R.id.alco_recycler_view);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        View passed = Desk.row(list, "Смирнов Олег Андреевич"), failed = Desk.row(list, "Петров Иван Сергеевич");
+        assertEquals(Color.WHITE, ((ColorDrawable) passed.getBackground()).getColor());
+        assertEquals(main.getResources().getColor(R.color.red_fire), ((ColorDrawable) failed.getBackground()).getColor());
+        assertEquals(Color.WHITE, ((TextView) failed.findViewById(R.id.status_result)).getCurrentTextColor());
+        Dialog before = ShadowDialog.getLatestDialog();
+        failed.findViewById(R.id.btn_photo).performClick();
+        Dialog viewer = ShadowDialog.getLatestDialog(); // the photo in the image viewer
+        assertTrue(viewer != before && viewer.isShowing());
+        viewer.dismiss();
+
+        Desk.cameraApp();
+        Desk.SerialDevice breathalyser = new Desk.SerialDevice();
+        history.get().findViewById(R.id.fab_new_test).performClick();
+        history.pause();
+        AlcotesterActivity tester = Robolectric.buildActivity(AlcotesterActivity.class,
+                Desk.started(history.get(), AlcotesterActivity.class.getName())).setup().get();
+        breathalyser.grant();
+        tester.findViewById(R.id.button_start).performClick();
+        assertEquals("$START \r \n", new String(breathalyser.written()));
+        breathalyser.send("$RESULT: 0.15\r\n".getBytes());
+        TextView result = tester.findViewById(R.id.alco_result);
+        Backend.await(() -> result.getText().toString().equals("Результат: 0.15 промилле"));
+        tester.findViewById(R.id.camera_preview).performClick();
+        Desk.takePhoto(tester);
+        tester.findViewById(R.id.button_send).performClick();
+        Backend.await(tester::isFinishing);
+        history.resume();
+        Backend.await(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(Desk.texts(list).contains("Результат: 0.15 промилле"));
+    }
+
+    @Test
+    public void healthTestUploadsThePhotoToBitrixThenAddsItsResult() throws Exception {
+        MainActivity main = Desk.signIn();
+        Desk.cameraApp();
+        Desk.open(main, R.id.nav_health);
+        HealthTestActivity health = Robolectric.buildActivity(HealthTestActivity.class,
+                Desk.started(main, HealthTestActivity.class.getName())).setup().get();
+        health.findViewById(R.id.button_take_photo).performClick();
+        Desk.takePhoto(health);
+        Desk.online(false);
+        health.findViewById(R.id.button_send).performClick();
+        Backend.await(() -> "Ошибка отправления фото сотрудника".equals(ShadowToast.getTextOfLatestToast()));
+        Desk.online(true);
+        health.findViewById(R.id.button_send).performClick();
+        Backend.await(health::isFinishing);
+        assertEquals("Фото сотрудника отправлено", ShadowToast.getTextOfLatestToast());
+        synchronized (Backend.server().store()) {
+            JsonObject file = Backend.server().store().get("bitrix_files").get(0).getAsJsonObject();
+            assertTrue(file.getAsJsonObject("body").getAsJsonArray("fileContent").get(1).getAsString().length() > 100);
+            JsonObject fields = Backend.server().store().get("bitrix_elements").get(0).getAsJsonObject().getAsJsonObject("fields");
+            assertEquals(file.get("id").getAsString(), fields.get("FIELDS[PROPERTY_1084]").getAsString());
+            assertEquals("206", fields.get("IBLOCK_ID").getAsString());
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package ru.brarimex.security_manager.passes;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.R;
+import ru.brarimex.security_manager.presentation.model.ArrivalRegister;
+import ru.brarimex.security_manager.ui.activity.MainActivity;
+import ru.brarimex.security_manager.ui.fragment.PassCarListFragment;
+import ru.brarimex.security_manager.ui.fragment.PassCarListObjectFragment;
+import ru.brarimex.security_manager.ui.service.TimerService;
+import ru.brarimex.security_manager.util.UserUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.brarimex.security_manager.passes.CarScreen.dialog;
+import static ru.brarimex.security_manager.passes.CarScreen.numbers;
+import static ru.brarimex.security_manager.passes.CarScreen.row;
+import static ru.brarimex.security_manager.passes.CarScreen.stored;
+import static ru.brarimex.security_manager.passes.CarScreen.text;
+
+/** The rules under the car jobs: which passes and cars are listed, which arrivals go through, overstays, the departure queue. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CarScreen.DeferredFilter.class)
+public class CarRulesTest {
+
+    @Before
+    public void seed() {
+        Backend.reset();
+    }
+
+    /** Stores a copy of pass 2 (one-time type, renter Промавтоматика) with these changes. */
+    private static void seedPass(long id, String number, String... changes) {
+        JsonObject pass = stored("car_passes", 2);
+        pass.addProperty("id", id);
+        pass.addProperty("number", number);
+        for (int i = 0; i < changes.length; i += 2) {
+            if (changes[i + 1] == null) pass.remove(changes[i]);
+            else pass.addProperty(changes[i], changes[i + 1]);
+        }
+        Backend.server().add("car_passes", pass);
+    }
+
+    private static String day(int days) {
+        return new SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(new Date(System.currentTimeMillis() + days * 86400000L));
+    }
+
+    @Test
+    public void onlyApprovedPassesAreListedAndOneWithoutDatesCountsForToday() {
+        seedPass(6, "Х600ХХ77", "workflowState", "На согласовании");
+        seedPass(7, "Х700ХХ77", "workflowState", null, "dateBegin", null, "dateEnd", null);
+        MainActivity main = CarScreen.open();
+        RecyclerView list = CarScreen.list(main, PassCarListFragment.class);
+        assertEquals(Arrays.asList("Х700ХХ77", "М001ММ50", "Е789КХ177", "В456ОР99", "А123ВС77"), numbers(list));
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), text(row(list, 0), R.id.dateRange));
+    }
+
+    @Test
+    public void searchMatchesModelRenterBrandTypeAndParkingPlace() {
+        MainActivity main = CarScreen.open();
+        RecyclerView list = CarScreen.list(main, PassCarListFragment.class);
+        EditText search = main.findViewById(R.id.searchView);
+        String[][] cases = {{"газ", "В456ОР99"}, {"промавтоматика", "М001ММ50", "В456ОР99"}, {"па", "М001ММ50", "В456ОР99"},
+                {"разовый", "В456ОР99"}, {"13", "Е789КХ177", "А123ВС77"}};
+        for (String[] c : cases) {
+            search.setText(c[0]);
+            Backend.await(() -> numbers(list).equals(Arrays.asList(c).subList(1, c.length)));
+        }
+    }
+
+    @Test
+    public void zoneFilterAlsoNarrowsTheCarsOnTheObject() {
+        MainActivity main = CarScreen.open();
+        RecyclerView onObject = CarScreen.list(main, PassCarListObjectFragment.class);
+        JsonObject zoneless = stored("arrival_registers", 2);
+        zoneless.addProperty("id", 4);
+        zoneless.addProperty("carNumber", "Т400ТТ77");
+        zoneless.remove("carZone");
+        Backend.server().add("arrival_registers", zoneless);
+        Backend.server().push("car_arrive", zoneless);
+        Backend.await(() -> onObject.getAdapter().getItemCount() == 3);
+        CarScreen.chooseZone(main, "Зона А");
+        CarScreen.refresh(CarScreen.tab(main, PassCarListObjectFragment.class));
+        Backend.await(() -> numbers(onObject).equals(Collections.singletonList("А123ВС77")));
+    }
+
+    @Test
+    public void arrivalsOfCarsOnTheObjectOrOfUnpaidPassesAreRefusedAndExplained() {
+        seedPass(6, "У600УУ77", "dateBegin", day(-1), "dateEnd", day(2), "arrivalsCount", "1");
+        MainActivity main = CarScreen.open();
+        RecyclerView list = CarScreen.list(main, PassCarListFragment.class);
+        String[][] cases = {{"А123ВС77", "Этот автомобиль уже на территории"}, {"М001ММ50", "Заявка на автомобиль не оплачена"}};
+        for (String[] c : cases) {
+            CarScreen.tap(list, c[0]);
+            dialog().findViewById(R.id.okButton).performClick();
+            assertEquals(c[1], CarScreen.message());
+            dialog().dismiss();
+        }
+        // a one-time pass used before, but good for several days, lets the car in again
+        CarScreen.tap(list, "У600УУ77");
+        dialog().findViewById(R.id.okButton).performClick();
+        Backend.await(() -> stored("arrival_registers", 4) != null);
+        assertEquals(6, stored("arrival_registers", 4).get("pass").getAsInt());
+    }
+
+    @Test
+    public void aVehicleWithoutPassArrivesWithItsRenterCategoryAndPhoto() throws Exception {
+        MainActivity main = CarScreen.open();
+        View types = main.findViewById(R.id.buttonCarOtherTypes);
+        Backend.await(() -> types.getVisibility() == View.VISIBLE);
+        types.performClick();
+        ListView choices = ((AlertDialog) dialog()).getListView();
+        assertEquals("Грузовой без заявки", choices.getAdapter().getItem(0));
+        choices.performItemClick(null, 0, 0);
+        Backend.await(() -> dialog().findViewById(R.id.carNumber) != null);
+        Dialog arrival = dialog();
+
+        arrival.findViewById(R.id.okButton).performClick();
+        assertEquals(View.VISIBLE, arrival.findViewById(R.id.viewError).getVisibility());
+        ((EditText) arrival.findViewById(R.id.carNumber)).setText("С010СС99");
+        ((EditText) arrival.findViewById(R.id.carBrand)).setText("МАЗ");
+        Spinner renters = arrival.findViewById(R.id.rentersSpinner);
+        assertEquals("Не выбрано", renters.getSelectedItem());
+        renters.setSelection(2);
+        ((Spinner) arrival.findViewById(R.id.carCategorySpinner)).setSelection(1);
+        CarScreen.takePhoto(main, arrival);
+        arrival.findViewById(R.id.okButton).performClick();
+
+        Backend.await(() -> stored("arrival_registers", 4) != null);
+        JsonObject sent = stored("arrival_registers", 4);
+        assertFalse(sent.has("pass"));
+        assertEquals(3, sent.get("passTypeId").getAsInt());
+        assertEquals("Промавтоматика", sent.getAsJsonObject("carPass").getAsJsonObject("renter").get("name").getAsString());
+        assertEquals("Грузовой", sent.getAsJsonObject("carCategory").get("title").getAsString());
+        assertEquals("arrival_4.jpg", sent.get("arrivePhotoName").getAsString());
+        assertTrue(sent.get("arriveBase64image").getAsString().length() > 0);
+    }
+
+    @Test
+    public void aRecognisedPlateOpensItsPassOrSaysNoneMatches() {
+        MainActivity main = CarScreen.open();
+        PassCarListFragment tab = CarScreen.tab(main, PassCarListFragment.class);
+        CarScreen.recognise(main, tab, "е789кх177");
+        assertEquals("Е789КХ177", text(dialog().getWindow().getDecorView(), R.id.carNumber));
+        dialog().findViewById(R.id.okButton).performClick();
+        Backend.await(() -> stored("arrival_registers", 4) != null);
+        assertEquals(3, stored("arrival_registers", 4).get("pass").getAsInt());
+        assertTrue(stored("arrival_registers", 4).get("arriveRecognition").getAsBoolean());
+
+        CarScreen.recognise(main, tab, "Т000ТТ00");
+        Backend.await(() -> texts(tab.getView()).contains("Транспорт не найден. Используйте поле поиска"));
+    }
+
+    @Test
+    public void anOverstayingCarIsAlertedOnceWhenItsTimeRunsOut() throws InterruptedException {
+        Robolectric.setupService(TimerService.class);
+        long now = System.currentTimeMillis();
+        ArrayList<ArrivalRegister> cars = new ArrayList<>(Arrays.asList(car(1, "К321ЕН750", now - 120 * 60000L, 30),
+                car(2, "А123ВС77", now - 30 * 60000L + 1000, 30), car(3, "В456ОР99", now, 120)));
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent list = new Intent(PassCarListObjectFragment.str_receiver).putParcelableArrayListExtra("carsList", cars);
+        app.sendBroadcast(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        Notification first = shadowOf(notifications).getNotification(1);
+
+        Thread.sleep(1200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        app.sendBroadcast(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        assertSame(first, shadowOf(notifications).getNotification(1));
+        assertEquals("А123ВС77 превысил время нахождения на объекте", shadowOf(shadowOf(notifications).getNotification(2)).getContentText());
+    }
+
+    private static ArrivalRegister car(int id, String number, long arrived, int minutes) {
+        ArrivalRegister car = new ArrivalRegister();
+        car.setId(id);
+        car.setCarNumber(number);
+        car.setArriveTimestamp(new Date(arrived));
+        car.setTimeOnObject(minutes);
+        return car;
+    }
+
+    @Test
+    public void aDepartureThatFailedIsQueuedAndSentWithTheNextOne() {
+        MainActivity main = CarScreen.open();
+        RecyclerView onObject = CarScreen.list(main, PassCarListObjectFragment.class);
+        Backend.await(() -> onObject.getAdapter().getItemCount() == 2);
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        CarScreen.tap(onObject, "А123ВС77");
+        dialog().findViewById(R.id.okButton).performClick();
+        assertEquals("Отсутствует интернет-соединение", CarScreen.message());
+        assertEquals(1, UserUtil.getArrivals().length);
+        assertTrue(numbers(onObject).contains("А123ВС77"));
+
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        dialog().dismiss();
+        CarScreen.tap(onObject, "А123ВС77");
+        dialog().findViewById(R.id.okButton).performClick();
+        Backend.await(() -> UserUtil.getArrivals() == null && !numbers(onObject).contains("А123ВС77"));
+        assertTrue(stored("arrival_registers", 1).has("departureTimestamp"));
+    }
+
+    private static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new ArrayList<>();
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+}
