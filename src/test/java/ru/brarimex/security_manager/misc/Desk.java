@@ -9,12 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
-import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.net.ConnectivityManager;
@@ -96,7 +96,7 @@ final class Desk {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next screen that this one started (an action or an activity class), past others such as Bugsee's. */
+    /** The next screen started (by action or activity class) from the app, past others such as Bugsee's. */
     static Intent started(Activity screen, String what) {
         for (Intent intent; (intent = shadowOf(screen).getNextStartedActivity()) != null; ) {
             if (what.equals(intent.getAction()) || intent.getComponent() != null && what.equals(intent.getComponent().getClassName())) {
@@ -133,7 +133,7 @@ final class Desk {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (Desk.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new IllegalStateException(text + " not listed");
     }
@@ -169,7 +169,7 @@ final class Desk {
 
     /** A USB-serial bridge plugged in, with the UsbService that the system runs and binds for the app. */
     static final class SerialDevice {
-        final UsbService service;
+        private final UsbService service;
 
         SerialDevice() {
             Application app = RuntimeEnvironment.getApplication();
@@ -198,7 +198,7 @@ final class Desk {
             return shadowOf((UsbDeviceConnection) ReflectionHelpers.getField(service, "connection"));
         }
 
-        /** How many bytes the app has written to the device that it has not taken yet. */
+        /** How many bytes the app has written that the device has not taken yet. */
         int unread() throws Exception {
             return port().getOutgoingDataStream().available();
         }

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.List;
 
 import ru.brarimex.security_manager.Backend;
 import ru.brarimex.security_manager.R;
@@ -34,7 +34,7 @@ import ru.brarimex.security_manager.ui.fragment.PassCarListObjectFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.brarimex.security_manager.passes.CarScreen.dialog;
@@ -51,6 +51,11 @@ public class CarJobsTest {
     @Before
     public void seed() {
         Backend.reset();
+    }
+
+    @After
+    public void close() {
+        CarScreen.close();
     }
 
     @Test
@@ -98,7 +103,7 @@ public class CarJobsTest {
         CarScreen.tap(list, "В456ОР99");
         dialog().findViewById(R.id.okButton).performClick();
         assertEquals("Этот автомобиль уже выполнял въезд - В456ОР99", CarScreen.message());
-        assertEquals(null, stored("arrival_registers", 5));
+        assertNull(stored("arrival_registers", 5));
     }
 
     @Test
@@ -111,7 +116,7 @@ public class CarJobsTest {
         assertTrue(onSite >= 2 * 3600000L && onSite < 2 * 3600000L + 60000);
         int red = main.getResources().getColor(R.color.red);
         assertEquals(red, ((ColorDrawable) truck.getBackground()).getColor());
-        assertFalse(row(onObject, 0).getBackground() instanceof ColorDrawable && ((ColorDrawable) row(onObject, 0).getBackground()).getColor() == red);
+        assertEquals(0, ((ColorDrawable) row(onObject, 0).getBackground()).getColor());
 
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         Backend.await(() -> shadowOf(notifications).getAllNotifications().size() == 1);

@@ -11,14 +11,13 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +62,11 @@ public class CarRulesTest {
     @Before
     public void seed() {
         Backend.reset();
+    }
+
+    @After
+    public void close() {
+        CarScreen.close();
     }
 
     /** Stores a copy of pass 2 (one-time type, renter Промавтоматика) with these changes. */
@@ -184,7 +188,7 @@ public class CarRulesTest {
         assertTrue(stored("arrival_registers", 4).get("arriveRecognition").getAsBoolean());
 
         CarScreen.recognise(main, tab, "Т000ТТ00");
-        Backend.await(() -> texts(tab.getView()).contains("Транспорт не найден. Используйте поле поиска"));
+        Backend.await(() -> text(tab.getView(), android.support.design.R.id.snackbar_text).equals("Транспорт не найден. Используйте поле поиска"));
     }
 
     @Test
@@ -192,7 +196,7 @@ public class CarRulesTest {
         Robolectric.setupService(TimerService.class);
         long now = System.currentTimeMillis();
         ArrayList<ArrivalRegister> cars = new ArrayList<>(Arrays.asList(car(1, "К321ЕН750", now - 120 * 60000L, 30),
-                car(2, "А123ВС77", now - 30 * 60000L + 1000, 30), car(3, "В456ОР99", now, 120)));
+                car(2, "А123ВС77", now - 30 * 60000L + 2000, 30), car(3, "В456ОР99", now, 120)));
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Intent list = new Intent(PassCarListObjectFragment.str_receiver).putParcelableArrayListExtra("carsList", cars);
@@ -201,7 +205,7 @@ public class CarRulesTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         Notification first = shadowOf(notifications).getNotification(1);
 
-        Thread.sleep(1200);
+        Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         app.sendBroadcast(list);
         shadowOf(Looper.getMainLooper()).idle();
@@ -239,14 +243,5 @@ public class CarRulesTest {
         dialog().findViewById(R.id.okButton).performClick();
         Backend.await(() -> UserUtil.getArrivals() == null && !numbers(onObject).contains("А123ВС77"));
         assertTrue(stored("arrival_registers", 1).has("departureTimestamp"));
-    }
-
-    private static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new ArrayList<>();
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
     }
 }

@@ -11,16 +11,16 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
 import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
-import android.database.sqlite.SQLiteDatabase;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.Filter;
@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -63,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** What the car tests share: the car screen opened as a guard opens it, its rows, dialogs and the server's records. */
 final class CarScreen {
+    private static ActivityController<MainActivity> screen;
+
     private CarScreen() {
     }
 
@@ -79,11 +82,18 @@ final class CarScreen {
         ((TextView) login.findViewById(R.id.password)).setText("guard123");
         login.findViewById(R.id.sign_in).performClick();
         Backend.await(login::isFinishing);
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         Backend.await(() -> cached("car_zone") == 2 && cached("car_category") == 2);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pass, 0);
         Backend.await(() -> SecurityManagerApp.getSocket().connected() && list(main, PassCarListFragment.class).getAdapter().getItemCount() > 0);
         return main;
+    }
+
+    /** Closes the screen, which lets go of the server's pushes. */
+    static void close() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
     }
 
     private static long cached(String table) {

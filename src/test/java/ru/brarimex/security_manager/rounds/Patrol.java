@@ -25,6 +25,7 @@ import android.nfc.Tag;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -62,20 +62,28 @@ import ru.brarimex.security_manager.ui.service.StepService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * What the round tests share: the phone (NFC, camera app, step counter, location, network) driven
- * at the host's edge, logging in through the app, and reading the screen and the server.
- */
+/** The phone of the round tests, driven at the host's edge, and reading its screen, database and the server. */
 final class Patrol {
-    static Sensor stepCounter;
+    private static Sensor stepCounter;
 
     private Patrol() {
     }
 
-    /** A phone with NFC on, a camera app, a step counter and a GPS fix, and the guard logged in. */
+    /** Logs the guard in through the login screen; GPSService (bound by the main screen) is there. */
+    static void login() {
+        Backend.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.username)).setText("guard");
+        ((TextView) login.findViewById(R.id.password)).setText("guard123");
+        click(login.findViewById(R.id.sign_in));
+        Backend.await(login::isFinishing);
+        service(GPSService.class);
+    }
+
+    /** Also NFC on, a camera app, a step counter and a GPS fix. */
     static void phone() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
         locate(55.75, 37.61);
         stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(stepCounter);
@@ -87,30 +95,17 @@ final class Patrol {
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         login();
-        service(GPSService.class);
         service(StepService.class);
     }
 
-    /** Logs the guard in through the login screen and waits for it to hand over to the main screen. */
-    static void login() {
-        Backend.reset();
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.username)).setText("guard");
-        ((TextView) login.findViewById(R.id.password)).setText("guard123");
-        click(login.findViewById(R.id.sign_in));
-        Backend.await(login::isFinishing);
-    }
-
     /** Creates the service and makes binding to it hand out its real binder. */
-    static <T extends Service> T service(Class<T> type) {
-        T service = Robolectric.buildService(type).create().get();
+    static void service(Class<? extends Service> type) {
+        Service service = Robolectric.buildService(type).create().get();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
-                new ComponentName(app, type), service.onBind(null));
-        return service;
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type), service.onBind(null));
     }
 
-    /** Changes a round template on the server (before the app loads the list). */
+    /** Changes a round template on the server before the app loads the list. */
     static void template(long id, String flag, boolean value) {
         synchronized (Backend.server().store()) {
             for (JsonElement t : Backend.server().store().get("round_templates")) {
@@ -126,15 +121,11 @@ final class Patrol {
         return main;
     }
 
-    /** Taps the row of the n-th round (or its start button and "Да"), and opens the round screen it asks for. */
+    /** Taps the n-th round's row (or its start button, then "Да") and opens the round screen asked for. */
     static ActivityController<RoundDetailActivity> open(MainActivity main, int row, boolean start) {
         View card = ((RecyclerView) main.findViewById(R.id.round_template_recycler_view)).getChildAt(row);
-        if (start) {
-            click(card.findViewById(R.id.start));
-            click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        } else {
-            click(card);
-        }
+        click(start ? card.findViewById(R.id.start) : card);
+        if (start) click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
         return Robolectric.buildActivity(RoundDetailActivity.class, started(main, RoundDetailActivity.class)).setup();
     }
 
@@ -148,19 +139,18 @@ final class Patrol {
         return found;
     }
 
-    /** Takes the network away (or gives it back) at the connectivity service. */
     static void online(boolean online) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
-    /** A GPS fix. */
     static void locate(double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
         here.setTime(System.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     }
 
@@ -171,21 +161,16 @@ final class Patrol {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Holds a tag with this UID to the phone while the round screen is in front. */
+    /** Holds a MIFARE Ultralight tag with this UID to the phone while the round screen is in front. */
     static void scan(ActivityController<?> screen, String hex) {
-        screen.newIntent(tag(hex));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The intent a MIFARE Ultralight tag with this UID gives when it is held to the phone. */
-    static Intent tag(String hex) {
         byte[] id = new byte[hex.length() / 2];
         for (int i = 0; i < id.length; i++) id[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
         Bundle nfcA = new Bundle();
         nfcA.putShort("sak", (short) 0);
         nfcA.putByteArray("atqa", new byte[]{0x44, 0});
         Tag tag = Tag.createMockTag(id, new int[]{1, 9}, new Bundle[]{nfcA, new Bundle()}, 0);
-        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id);
+        screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The tag's radio link: connecting succeeds (the framework would ask the absent NFC service). */
@@ -196,29 +181,28 @@ final class Patrol {
         }
     }
 
-    /** The camera app writes its photo where the capture intent asked. */
+    /** The camera app writes a photo where the capture intent asked (the app's pictures folder). */
     static void takePhoto(Intent capture) {
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-        try (OutputStream stream = new FileOutputStream(new File(pictures, out.getLastPathSegment()))) {
+        String path = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/" + out.getLastPathSegment();
+        try (OutputStream stream = new FileOutputStream(path)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, stream);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** A tap: the click and what it posts to the main looper (dialog buttons post theirs). */
+    /** A tap, and what it posts to the main looper (dialog buttons post theirs). */
     static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The dialog on top. */
     static AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** How many rows the app keeps in this table of its database. */
+    /** How many rows the app keeps in a table of its database. */
     static int rows(String table) {
         String path = RuntimeEnvironment.getApplication().getDatabasePath("security_manager_db").getPath();
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
@@ -228,46 +212,42 @@ final class Patrol {
         }
     }
 
-    /** Copies of the server's items of a collection whose key has that value. */
+    /** Copies of the server's items of a collection whose key has that (whole-number part of its) value. */
     static List<JsonObject> stored(String collection, String key, long value) {
         List<JsonObject> out = new ArrayList<>();
         synchronized (Backend.server().store()) {
             for (JsonElement e : Backend.server().store().get(collection)) {
-                JsonObject item = e.getAsJsonObject();
-                if (item.has(key) && item.get(key).getAsLong() == value) out.add(item.deepCopy());
+                if (has(e.getAsJsonObject(), key) && e.getAsJsonObject().get(key).getAsLong() == value) out.add(e.getAsJsonObject().deepCopy());
             }
         }
         return out;
     }
 
-    /** The server's result for the n-th trek of round 3 (the first the app creates). */
+    /** The server's round 3 (the first one the app creates). */
+    static JsonObject round() {
+        return stored("round_results", "id", 3).get(0);
+    }
+
+    /** The server's result for the n-th trek of round 3. */
     static JsonObject result(int trek) {
         for (JsonObject r : stored("checkpoint_results", "roundResult", 3)) if (r.get("roundTrek").getAsInt() == trek) return r;
-        throw new AssertionError("no result for trek " + trek);
+        throw new IllegalStateException("no result for trek " + trek);
     }
 
     static boolean has(JsonObject item, String key) {
         return item.has(key) && !item.get(key).isJsonNull();
     }
 
-    /** The texts shown on the activity's screen. */
-    static List<String> texts(Activity activity) {
+    /** The texts an activity or a dialog shows. */
+    static List<String> texts(Object screen) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    static List<String> texts(android.app.Dialog dialog) {
-        List<String> out = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), out);
+        collect(screen instanceof Activity ? ((Activity) screen).getWindow().getDecorView() : ((AlertDialog) screen).getWindow().getDecorView(), out);
         return out;
     }
 
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
     }
 }

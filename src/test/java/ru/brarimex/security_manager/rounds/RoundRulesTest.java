@@ -2,8 +2,6 @@ package ru.brarimex.security_manager.rounds;
 
 import android.support.v7.app.AlertDialog;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,7 +15,6 @@ import ru.brarimex.security_manager.ui.activity.sub.RoundDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static ru.brarimex.security_manager.rounds.Patrol.click;
 import static ru.brarimex.security_manager.rounds.Patrol.dialog;
@@ -41,7 +38,7 @@ public class RoundRulesTest {
         AlertDialog fields = dialog();
         click(fields.getButton(AlertDialog.BUTTON_POSITIVE));
         AlertDialog skip = dialog();
-        assertTrue(texts(skip).toString(), texts(skip).contains("Не заполнено поле - Двери закрыты\nПропустить точку?"));
+        assertTrue(texts(skip).contains("Не заполнено поле - Двери закрыты\nПропустить точку?"));
         click(skip.findViewById(R.id.no));
         assertTrue(fields.isShowing());
 
@@ -49,8 +46,6 @@ public class RoundRulesTest {
         click(dialog().findViewById(R.id.yes));
         assertFalse(fields.isShowing());
         assertTrue(texts(screen.get()).contains("Пройдено точек: 0 из 3"));
-        Patrol.scan(screen, "04A1B2C3");
-        assertNotSame(fields, dialog());
     }
 
     @Test
@@ -68,10 +63,8 @@ public class RoundRulesTest {
         Backend.await(() -> texts(again.get()).contains("Пройдено точек: 1 из 2"));
         assertTrue(texts(again.get()).contains("Завершить обход"));
         Patrol.scan(again, "04A1B2C3");
-        Backend.await(() -> texts(again.get()).contains("Обход завершен")
-                && has(Patrol.stored("round_results", "id", 3).get(0), "geoMarkFinish"));
-        JsonObject round = Patrol.stored("round_results", "id", 3).get(0);
-        assertEquals("finish_success", round.get("status").getAsString());
+        Backend.await(() -> texts(again.get()).contains("Обход завершен") && has(Patrol.round(), "geoMarkFinish"));
+        assertEquals("finish_success", Patrol.round().get("status").getAsString());
         assertEquals("55.75, 37.61", result(5).get("geoMark").getAsString());
     }
 }

@@ -260,42 +260,8 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         Button okButton = (Button) dialogView.findViewById(R.id.okButton);
         Button noButton = (Button) dialogView.findViewById(R.id.noButton);
         okButton.setText("Въезд");
-        okButton.setOnClickListener(view -> {
-            // A one-time pass that already has an arrival within a one-day validity window is
-            // rejected before the input is checked, and the dialog closes.
-            if (pass.getType() != null && pass.getType().getOneTime() && pass.getArrivalsCount() > 0 && Utils.isOneDayDate(pass.getDateBegin(), pass.getDateEnd())) {
-                failedLoading("Этот автомобиль уже выполнял въезд - " + pass.getNumber());
-                numberCarDialog.cancel();
-            } else if (carNumber.getText().toString().length() == 0 || carBrand.getText().toString().length() == 0) {
-                viewError.setVisibility(View.VISIBLE);
-            } else {
-                viewError.setVisibility(View.GONE);
-                pass.setNumber(carNumber.getText().toString());
-                pass.setModel(carBrand.getText().toString());
-                // Row visibility doubles as the "spinner was filled" flag. These rows are only
-                // ever switched to VISIBLE where their adapter is set.
-                if (zoneLayout.getVisibility() != View.GONE) {
-                    pass.setSelectCarZone(pass.getCarZones().get(zoneSpinner.getSelectedItemPosition()));
-                }
-                if (renterlayout.getVisibility() != View.GONE) {
-                    if (spinnerListOfRenters.getSelectedItemPosition() != 0) {
-                        // the first spinner entry is the "not selected" placeholder
-                        pass.setRenter(renters.get(spinnerListOfRenters.getSelectedItemPosition() - 1));
-                    }
-                }
-                if (categoryLayout.getVisibility() != View.GONE) {
-                    if (categorySpinner.getSelectedItemPosition() != 0) {
-                        pass.setCarCategory(carCategories.get(categorySpinner.getSelectedItemPosition()));
-                    }
-                }
-
-                // encodedImage is null unless a photo was taken while this dialog was open.
-                mCarPresenter.carArrive(pass, encodedImage);
-
-                numberCarDialog.cancel();
-            }
-
-        });
+        okButton.setOnClickListener(new NumberDialogClickListener(this, pass, numberCarDialog, carNumber, carBrand, viewError,
+                zoneLayout, zoneSpinner, renterlayout, spinnerListOfRenters, categoryLayout, categorySpinner));
         noButton.setOnClickListener(view -> numberCarDialog.cancel());
 
         // Every close path goes through cancel(), so the photo is cleared and never carries over
@@ -338,6 +304,47 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
             });
         }
         numberCarDialog.show();
+    }
+
+    /**
+     * The "Въезд" button of the arrival dialog (NumberDialogClickListener hands on its click).
+     */
+    void _lambda$showNumberDialog$2$PassCarListFragment(Pass pass, AlertDialog numberCarDialog, EditText carNumber, EditText carBrand,
+            LinearLayout viewError, LinearLayout zoneLayout, Spinner zoneSpinner, LinearLayout renterlayout,
+            SearchableSpinner spinnerListOfRenters, LinearLayout categoryLayout, Spinner categorySpinner, View view) {
+        // A one-time pass that already has an arrival within a one-day validity window is
+        // rejected before the input is checked, and the dialog closes.
+        if (pass.getType() != null && pass.getType().getOneTime() && pass.getArrivalsCount() > 0 && Utils.isOneDayDate(pass.getDateBegin(), pass.getDateEnd())) {
+            failedLoading("Этот автомобиль уже выполнял въезд - " + pass.getNumber());
+            numberCarDialog.cancel();
+        } else if (carNumber.getText().toString().length() == 0 || carBrand.getText().toString().length() == 0) {
+            viewError.setVisibility(View.VISIBLE);
+        } else {
+            viewError.setVisibility(View.GONE);
+            pass.setNumber(carNumber.getText().toString());
+            pass.setModel(carBrand.getText().toString());
+            // Row visibility doubles as the "spinner was filled" flag. These rows are only
+            // ever switched to VISIBLE where their adapter is set.
+            if (zoneLayout.getVisibility() != View.GONE) {
+                pass.setSelectCarZone(pass.getCarZones().get(zoneSpinner.getSelectedItemPosition()));
+            }
+            if (renterlayout.getVisibility() != View.GONE) {
+                if (spinnerListOfRenters.getSelectedItemPosition() != 0) {
+                    // the first spinner entry is the "not selected" placeholder
+                    pass.setRenter(renters.get(spinnerListOfRenters.getSelectedItemPosition() - 1));
+                }
+            }
+            if (categoryLayout.getVisibility() != View.GONE) {
+                if (categorySpinner.getSelectedItemPosition() != 0) {
+                    pass.setCarCategory(carCategories.get(categorySpinner.getSelectedItemPosition()));
+                }
+            }
+
+            // encodedImage is null unless a photo was taken while this dialog was open.
+            mCarPresenter.carArrive(pass, encodedImage);
+
+            numberCarDialog.cancel();
+        }
     }
 
     /**

@@ -591,7 +591,6 @@ public class RoundDetailActivity extends MvpAppCompatActivity implements RoundDe
                 // The steps walked since the previous checkpoint are stored on the result.
                 result.setStepCount(numSteps);
                 boolean clear = mRoundDetailPresenter.checkFieldSet(fieldSet, result, formSectionController, results, isFiles);
-                // A missed required field keeps the form open under the "skip?" prompt.
                 if (clear) {
                     clearStepCount();
                     clearLists();
