@@ -2,6 +2,12 @@ package ru.brarimex.security_manager;
 
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.StandInServer;
@@ -36,6 +42,23 @@ public final class Backend {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A copy of the server's collection. */
+    public static JsonArray stored(String collection) {
+        synchronized (server().store()) {
+            return server().store().get(collection).deepCopy();
+        }
+    }
+
+    /** Copies of the server's items of a collection whose key has that (whole-number part of its) value. */
+    public static List<JsonObject> stored(String collection, String key, long value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : stored(collection)) {
+            JsonObject item = e.getAsJsonObject();
+            if (item.has(key) && !item.get(key).isJsonNull() && item.get(key).getAsLong() == value) out.add(item);
+        }
+        return out;
     }
 
     /** Runs the main looper until the condition holds (the app's I/O runs on real threads), failing after ten seconds. */

@@ -13,9 +13,9 @@ import ru.brarimex.security_manager.di.module.BitrixRetrofitModule;
 import ru.brarimex.security_manager.di.module.RetrofitModule;
 
 /**
- * The real application as the tests host it: the stand-in server is up and the app's base URLs
- * point at it before anything reads them, and the native library folder is filled that a device
- * fills and Robolectric leaves empty (Fresco's SoLoader reads it). A device runs each application
+ * The real application as the tests host it: the stand-in server is up with its seed and the app's
+ * base URLs point at it before anything reads them, and the native library folder is filled that a
+ * device fills and Robolectric leaves empty (Fresco's SoLoader reads it). A device runs each application
  * in a new process; this JVM keeps the last test's statics, so the two shared HTTP client builders
  * (whose interceptors hold the old application) start empty again, and so does FileProvider's cache
  * of the old application's folders, as in a new process.
@@ -23,7 +23,7 @@ import ru.brarimex.security_manager.di.module.RetrofitModule;
 public class HostApp extends SecurityManagerApp {
     @Override
     protected void attachBaseContext(Context base) {
-        Backend.server();
+        Backend.reset();
         super.attachBaseContext(base);
         getApplicationInfo().nativeLibraryDir = base.getFilesDir().getPath();
         try {

@@ -2,9 +2,6 @@ package ru.brarimex.security_manager;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,28 +33,9 @@ public class Start {
                 shadowOf(android.os.Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            // The app's own next screen (libraries such as Bugsee start theirs too).
-            intent = null;
-            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().startsWith(pkg)) intent = next;
-            }
+            intent = Device.started(pkg); // the app's own next screen (libraries such as Bugsee start theirs too)
         }
         System.out.println("== screen of " + activity.getClass().getSimpleName());
-        System.out.print(texts(activity.getWindow().getDecorView()));
-    }
-
-    /** The texts a view tree shows, one a line (an empty field shows its hint in brackets). */
-    public static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (!view.isShown()) return "";
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            if (text.getText().length() > 0) out.append(text.getText()).append('\n');
-            else if (text.getHint() != null) out.append('[').append(text.getHint()).append("]\n");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
+        for (String text : Device.texts(activity)) System.out.println(text);
     }
 }

@@ -2,14 +2,7 @@ package ru.brarimex.security_manager.chat;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -30,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.db.SecurityManagerDB;
 import ru.brarimex.security_manager.di.module.AppModule;
@@ -37,17 +31,13 @@ import ru.brarimex.security_manager.di.module.AppModule_ProvidesDatabaseFactory;
 import ru.brarimex.security_manager.presentation.model.chat.Dialog;
 import ru.brarimex.security_manager.presentation.model.chat.Message;
 import ru.brarimex.security_manager.presentation.model.chat.User;
-import ru.brarimex.security_manager.ui.activity.LoginActivity;
-import ru.brarimex.security_manager.ui.activity.MainActivity;
 import ru.brarimex.security_manager.ui.activity.sub.chat.ChatSupportDialogsActivity;
 import ru.brarimex.security_manager.ui.activity.sub.chat.ChatSupportMessagesActivity;
-import ru.brarimex.security_manager.ui.service.GPSService;
 import ru.brarimex.security_manager.util.UserUtil;
 
 import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Support chat (issue 12) over the in-process Firebase stand-ins, with its Room copy. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,25 +46,14 @@ public class ChatSupportTest {
 
     @Before
     public void setUp() {
-        Backend.reset();
         FirebaseAuth.reset();
         FirebaseDatabase.reset();
     }
 
     @Test
     public void guardWritesToSupportFromTheDrawerAndGetsTheAnswer() {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.username)).setText("post");
-        ((TextView) login.findViewById(R.id.password)).setText("post123");
-        login.findViewById(R.id.sign_in).performClick();
-        Backend.await(login::isFinishing);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GPSService.class),
-                new ComponentName(app, GPSService.class), Robolectric.setupService(GPSService.class).onBind(null));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.chat_object, 0);
-        ChatSupportDialogsActivity dialogs = Robolectric.buildActivity(ChatSupportDialogsActivity.class,
-                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        Device.open(Device.signIn("post", "post123").get(), R.id.chat_object);
+        ChatSupportDialogsActivity dialogs = Device.next(ChatSupportDialogsActivity.class).get();
         assertRows(dialogs.findViewById(R.id.dialogsList), singletonList(asList("severny", WELCOME)));
 
         ChatSupportMessagesActivity chat = openDialog(dialogs);
@@ -131,18 +110,15 @@ public class ChatSupportTest {
 
     private static ChatSupportDialogsActivity openDialogs() {
         ChatSupportDialogsActivity screen = Robolectric.setupActivity(ChatSupportDialogsActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.idle();
         return screen;
     }
 
     /** Taps the first dialog and opens the messages screen it starts. */
     private static ChatSupportMessagesActivity openDialog(Activity dialogs) {
-        RecyclerView list = dialogs.findViewById(R.id.dialogsList);
-        rows(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent open = shadowOf(dialogs).getNextStartedActivity();
-        ChatSupportMessagesActivity chat = Robolectric.buildActivity(ChatSupportMessagesActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.row(dialogs.findViewById(R.id.dialogsList), 0).performClick();
+        ChatSupportMessagesActivity chat = Device.next(ChatSupportMessagesActivity.class).get();
+        Device.idle();
         return chat;
     }
 
@@ -184,24 +160,10 @@ public class ChatSupportTest {
         }
     }
 
-    /** The texts of each row, first adapter position first, after a layout pass. */
+    /** The texts of each row, first adapter position first. */
     private static List<List<String>> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
         List<List<String>> rows = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.findViewHolderForAdapterPosition(i).itemView, texts);
-            rows.add(texts);
-        }
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) rows.add(Device.texts(Device.row(list, i)));
         return rows;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

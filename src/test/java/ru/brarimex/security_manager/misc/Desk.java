@@ -1,14 +1,8 @@
 package ru.brarimex.security_manager.misc;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.Bitmap;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -17,105 +11,38 @@ import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.Uri;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.Parcelable;
-import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import ru.brarimex.security_manager.Backend;
-import ru.brarimex.security_manager.R;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.rfid.utils.ByteUtils;
 import ru.brarimex.security_manager.rfid.utils.CRC16;
-import ru.brarimex.security_manager.ui.activity.LoginActivity;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
-import ru.brarimex.security_manager.ui.service.GPSService;
 import ru.brarimex.security_manager.ui.service.UsbService;
 import ru.brarimex.security_manager.util.UserUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the misc tests share: the signed-in guard's drawer, the camera app and a USB-serial device. */
+/** What the misc tests share: the admin guard's drawer, the rows of a list and a USB-serial device. */
 final class Desk {
     private Desk() {
     }
 
-    /** The admin guard signs in on the login screen and opens the app again once his role is known (it shows his drawer items). */
+    /** The admin guard signs in and opens the app again once his role is known (it shows his drawer items). */
     static MainActivity signIn() {
-        Backend.reset();
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.username)).setText("guard");
-        ((TextView) login.findViewById(R.id.password)).setText("guard123");
-        login.findViewById(R.id.sign_in).performClick();
-        Backend.await(login::isFinishing);
-        bind(GPSService.class, Robolectric.setupService(GPSService.class));
-        Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().pause().stop().destroy();
+        Device.signIn("guard", "guard123").pause().stop().destroy();
         Backend.await(UserUtil::getUserAdmin);
         return Robolectric.setupActivity(MainActivity.class);
-    }
-
-    /** Binding the service hands out its own binder, as on a device. */
-    static void bind(Class<? extends Service> type, Service service) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(), service.onBind(intent));
-    }
-
-    /** Taps a drawer item. */
-    static void open(MainActivity main, int item) {
-        Menu drawer = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        assertTrue(drawer.findItem(item).isVisible());
-        drawer.performIdentifierAction(item, 0);
-        idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen started (by action or activity class) from the app, past others such as Bugsee's. */
-    static Intent started(Activity screen, String what) {
-        for (Intent intent; (intent = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            if (what.equals(intent.getAction()) || intent.getComponent() != null && what.equals(intent.getComponent().getClassName())) {
-                return intent;
-            }
-        }
-        throw new AssertionError(what + " not started");
-    }
-
-    /** The camera app answers the photo request that the screen started: it writes a JPEG where it was asked to. */
-    static void takePhoto(Activity screen) throws Exception {
-        Intent request = started(screen, MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri target = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // the app's FileProvider maps "pictures/" to its external Pictures folder
-        try (OutputStream out = new FileOutputStream(new File(screen.getExternalFilesDir(Environment.DIRECTORY_PICTURES), target.getLastPathSegment()))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent());
-        idle();
     }
 
     /** A reply of the UHF reader at address 0: length, address, command, status, data, CRC-16. */
@@ -130,41 +57,10 @@ final class Desk {
 
     /** The row of the list that shows this text. */
     static View row(RecyclerView list, String text) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (Device.texts(Device.row(list, i)).contains(text)) return Device.row(list, i);
         }
         throw new IllegalStateException(text + " not listed");
-    }
-
-    /** The texts shown in a view tree. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return out;
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out;
-    }
-
-    /** A camera app is installed and the app may use the camera. */
-    static void cameraApp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
-        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        capture.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
-    }
-
-    /** Takes the network away (or gives it back) at the connectivity service. */
-    static void online(boolean online) {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** A USB-serial bridge plugged in, with the UsbService that the system runs and binds for the app. */
@@ -183,15 +79,14 @@ final class Desk {
                     "CP2102", "1.0", new UsbConfiguration[]{config}, "0001", false, false, false, false, false)
                     .build(ReflectionHelpers.createNullProxy(IUsbSerialReader.class));
             shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, false);
-            service = Robolectric.setupService(UsbService.class);
-            bind(UsbService.class, service);
+            service = Device.bind(UsbService.class);
         }
 
         /** The user allows the app to use the device: the system answers the service's permission request. */
         void grant() {
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent("ru.brarimex.security_manager.USB_PERMISSION")
                     .putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true));
-            idle();
+            Device.idle();
         }
 
         private ShadowUsbDeviceConnection port() {

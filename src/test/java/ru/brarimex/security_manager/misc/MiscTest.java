@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,6 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.rfid.utils.ByteUtils;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 public class MiscTest {
 
     private static RecyclerView rfidScreen(MainActivity main) {
-        Desk.open(main, R.id.nav_rfid);
+        Device.open(main, R.id.nav_rfid);
         RecyclerView list = main.findViewById(R.id.rfid_recycler_view);
         Backend.await(() -> list.getAdapter().getItemCount() == 4);
         return list;
@@ -76,39 +76,33 @@ public class MiscTest {
         View send = dialog.findViewById(R.id.sendButton);
         assertTrue(send.isEnabled());
         send.performClick();
-        Backend.await(() -> Desk.texts(Desk.row(list, "А123ВС77")).contains("e2801160200050123456789a"));
-        synchronized (Backend.server().store()) {
-            JsonObject pass = Backend.server().store().get("car_passes").get(0).getAsJsonObject();
-            assertEquals("e2801160200050123456789a", pass.get("rfid").getAsString());
-        }
+        Backend.await(() -> Device.texts(Desk.row(list, "А123ВС77")).contains("e2801160200050123456789a"));
+        assertEquals("e2801160200050123456789a", Backend.stored("car_passes").get(0).getAsJsonObject().get("rfid").getAsString());
     }
 
     @Test
     public void photoTakenForAnEmployeeWithoutOneIsPosted() throws Exception {
         MainActivity main = Desk.signIn();
-        Desk.cameraApp();
-        Desk.open(main, R.id.nav_recognition);
+        Device.cameraApp();
+        Device.open(main, R.id.nav_recognition);
         RecyclerView list = main.findViewById(R.id.bios_recycler_view);
         Backend.await(() -> list.getAdapter().getItemCount() == 3); // those in Bitrix
-        assertTrue(Desk.texts(Desk.row(list, "Петров Иван Сергеевич")).contains("Есть фото"));
+        assertTrue(Device.texts(Desk.row(list, "Петров Иван Сергеевич")).contains("Есть фото"));
         View employee = Desk.row(list, "Смирнов Олег Андреевич");
-        assertTrue(Desk.texts(employee).contains("Добавить фото"));
+        assertTrue(Device.texts(employee).contains("Добавить фото"));
         employee.findViewById(R.id.add_photo).performClick();
-        Desk.takePhoto(main);
-        Backend.await(() -> Desk.texts(Desk.row(list, "Смирнов Олег Андреевич")).contains("Есть фото"));
-        synchronized (Backend.server().store()) {
-            JsonObject face = Backend.server().store().get("faces").get(0).getAsJsonObject();
-            assertEquals(2, face.get("bio").getAsInt());
-            assertTrue(face.get("image").getAsString().length() > 100);
-        }
+        Device.camera(main);
+        Backend.await(() -> Device.texts(Desk.row(list, "Смирнов Олег Андреевич")).contains("Есть фото"));
+        JsonObject face = Backend.stored("faces").get(0).getAsJsonObject();
+        assertEquals(2, face.get("bio").getAsInt());
+        assertTrue(face.get("image").getAsString().length() > 100);
     }
 
     @Test
     public void alcotestsOfThePeriodAndOneRecordedOnTheBreathalyser() throws Exception {
         MainActivity main = Desk.signIn();
-        Desk.open(main, R.id.nav_alcotest);
-        ActivityController<ResultAlcotestActivity> history = Robolectric.buildActivity(ResultAlcotestActivity.class,
-                Desk.started(main, ResultAlcotestActivity.class.getName())).setup();
+        Device.open(main, R.id.nav_alcotest);
+        ActivityController<ResultAlcotestActivity> history = Device.next(ResultAlcotestActivity.class);
         RecyclerView list = history.get().findViewById(R.id.alco_recycler_view);
         Backend.await(() -> list.getAdapter().getItemCount() == 2);
         View passed = Desk.row(list, "Смирнов Олег Андреевич"), failed = Desk.row(list, "Петров Иван Сергеевич");
@@ -121,12 +115,11 @@ public class MiscTest {
         assertTrue(viewer != before && viewer.isShowing());
         viewer.dismiss();
 
-        Desk.cameraApp();
+        Device.cameraApp();
         Desk.SerialDevice breathalyser = new Desk.SerialDevice();
         history.get().findViewById(R.id.fab_new_test).performClick();
         history.pause();
-        AlcotesterActivity tester = Robolectric.buildActivity(AlcotesterActivity.class,
-                Desk.started(history.get(), AlcotesterActivity.class.getName())).setup().get();
+        AlcotesterActivity tester = Device.next(AlcotesterActivity.class).get();
         breathalyser.grant();
         tester.findViewById(R.id.button_start).performClick();
         assertEquals("$START \r \n", new String(breathalyser.written()));
@@ -134,49 +127,42 @@ public class MiscTest {
         TextView result = tester.findViewById(R.id.alco_result);
         Backend.await(() -> result.getText().toString().equals("Результат: 0.15 промилле"));
         tester.findViewById(R.id.camera_preview).performClick();
-        Desk.takePhoto(tester);
+        Device.camera(tester);
         tester.findViewById(R.id.button_send).performClick();
         Backend.await(tester::isFinishing);
         history.resume();
         Backend.await(() -> list.getAdapter().getItemCount() == 3);
-        assertTrue(Desk.texts(list).contains("Результат: 0.15 промилле"));
+        assertTrue(Device.texts(list).contains("Результат: 0.15 промилле"));
     }
 
     @Test
     public void healthTestUploadsThePhotoToBitrixThenAddsItsResult() throws Exception {
         MainActivity main = Desk.signIn();
-        Desk.cameraApp();
-        Desk.open(main, R.id.nav_health);
-        HealthTestActivity health = Robolectric.buildActivity(HealthTestActivity.class,
-                Desk.started(main, HealthTestActivity.class.getName())).setup().get();
+        Device.cameraApp();
+        Device.open(main, R.id.nav_health);
+        HealthTestActivity health = Device.next(HealthTestActivity.class).get();
         health.findViewById(R.id.button_take_photo).performClick();
-        Desk.takePhoto(health);
-        Desk.online(false);
+        Device.camera(health);
+        Device.online(false);
         health.findViewById(R.id.button_send).performClick();
         Backend.await(() -> "Ошибка отправления фото сотрудника".equals(ShadowToast.getTextOfLatestToast()));
-        Desk.online(true);
+        Device.online(true);
         health.findViewById(R.id.button_send).performClick();
         Backend.await(health::isFinishing);
         assertEquals("Фото сотрудника отправлено", ShadowToast.getTextOfLatestToast());
-        synchronized (Backend.server().store()) {
-            JsonObject file = Backend.server().store().get("bitrix_files").get(0).getAsJsonObject();
-            assertTrue(file.getAsJsonObject("body").getAsJsonArray("fileContent").get(1).getAsString().length() > 100);
-            JsonObject fields = Backend.server().store().get("bitrix_elements").get(0).getAsJsonObject().getAsJsonObject("fields");
-            assertEquals(file.get("id").getAsString(), fields.get("FIELDS[PROPERTY_1084]").getAsString());
-            assertEquals("206", fields.get("IBLOCK_ID").getAsString());
-        }
+        JsonObject file = Backend.stored("bitrix_files").get(0).getAsJsonObject();
+        assertTrue(file.getAsJsonObject("body").getAsJsonArray("fileContent").get(1).getAsString().length() > 100);
+        JsonObject fields = Backend.stored("bitrix_elements").get(0).getAsJsonObject().getAsJsonObject("fields");
+        assertEquals(file.get("id").getAsString(), fields.get("FIELDS[PROPERTY_1084]").getAsString());
+        assertEquals("206", fields.get("IBLOCK_ID").getAsString());
     }
 
     // the rules under the RFID screen: which reader replies fill the tag field, and the search of passes
 
     /** The pass numbers the list shows. */
     private static Set<String> numbers(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
         Set<String> numbers = new HashSet<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            numbers.add(((TextView) list.getChildAt(i).findViewById(R.id.number)).getText().toString());
-        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) numbers.add(Device.text(Device.row(list, i), R.id.number));
         return numbers;
     }
 
@@ -200,7 +186,7 @@ public class MiscTest {
         assertFalse(dialog.findViewById(R.id.sendButton).isEnabled());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED));
-        Desk.idle();
+        Device.idle();
         assertEquals("USB disconnected", ShadowToast.getTextOfLatestToast());
     }
 

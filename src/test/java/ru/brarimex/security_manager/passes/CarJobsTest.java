@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +36,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.brarimex.security_manager.Device.row;
+import static ru.brarimex.security_manager.Device.text;
 import static ru.brarimex.security_manager.passes.CarScreen.dialog;
 import static ru.brarimex.security_manager.passes.CarScreen.numbers;
-import static ru.brarimex.security_manager.passes.CarScreen.row;
 import static ru.brarimex.security_manager.passes.CarScreen.stored;
-import static ru.brarimex.security_manager.passes.CarScreen.text;
 
 /** The car jobs as a guard does them, from the drawer's car item, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CarScreen.DeferredFilter.class)
 public class CarJobsTest {
-
-    @Before
-    public void seed() {
-        Backend.reset();
-    }
 
     @After
     public void close() {

@@ -5,8 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -18,14 +16,12 @@ import android.widget.Spinner;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -35,6 +31,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.presentation.model.ArrivalRegister;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
@@ -48,21 +45,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.brarimex.security_manager.Device.row;
+import static ru.brarimex.security_manager.Device.text;
 import static ru.brarimex.security_manager.passes.CarScreen.dialog;
 import static ru.brarimex.security_manager.passes.CarScreen.numbers;
-import static ru.brarimex.security_manager.passes.CarScreen.row;
 import static ru.brarimex.security_manager.passes.CarScreen.stored;
-import static ru.brarimex.security_manager.passes.CarScreen.text;
 
 /** The rules under the car jobs: which passes and cars are listed, which arrivals go through, overstays, the departure queue. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CarScreen.DeferredFilter.class)
 public class CarRulesTest {
-
-    @Before
-    public void seed() {
-        Backend.reset();
-    }
 
     @After
     public void close() {
@@ -163,7 +155,9 @@ public class CarRulesTest {
         assertEquals("Не выбрано", renters.getSelectedItem());
         renters.setSelection(2);
         ((Spinner) arrival.findViewById(R.id.carCategorySpinner)).setSelection(1);
-        CarScreen.takePhoto(main, arrival);
+        Device.cameraApp();
+        arrival.findViewById(R.id.img_button).performClick();
+        Device.camera(main);
         arrival.findViewById(R.id.okButton).performClick();
 
         Backend.await(() -> stored("arrival_registers", 4) != null);
@@ -228,16 +222,14 @@ public class CarRulesTest {
         MainActivity main = CarScreen.open();
         RecyclerView onObject = CarScreen.list(main, PassCarListObjectFragment.class);
         Backend.await(() -> onObject.getAdapter().getItemCount() == 2);
-        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(null);
+        Device.online(false);
         CarScreen.tap(onObject, "А123ВС77");
         dialog().findViewById(R.id.okButton).performClick();
         assertEquals("Отсутствует интернет-соединение", CarScreen.message());
         assertEquals(1, UserUtil.getArrivals().length);
         assertTrue(numbers(onObject).contains("А123ВС77"));
 
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Device.online(true);
         dialog().dismiss();
         CarScreen.tap(onObject, "А123ВС77");
         dialog().findViewById(R.id.okButton).performClick();

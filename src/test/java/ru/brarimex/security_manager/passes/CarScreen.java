@@ -1,23 +1,10 @@
 package ru.brarimex.security_manager.passes;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +13,6 @@ import android.view.View;
 import android.widget.Filter;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -35,32 +21,26 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.app.SecurityManagerApp;
-import ru.brarimex.security_manager.ui.activity.LoginActivity;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
 import ru.brarimex.security_manager.ui.activity.sub.ANPRActivity;
-import ru.brarimex.security_manager.ui.fragment.PassCarFragment;
 import ru.brarimex.security_manager.ui.fragment.PassCarListFragment;
-import ru.brarimex.security_manager.ui.service.GPSService;
 import ru.brarimex.security_manager.ui.service.TimerService;
 
 import static org.robolectric.Shadows.shadowOf;
+import static ru.brarimex.security_manager.Device.row;
+import static ru.brarimex.security_manager.Device.text;
 
 /** What the car tests share: the car screen opened as a guard opens it, its rows, dialogs and the server's records. */
 final class CarScreen {
@@ -71,21 +51,11 @@ final class CarScreen {
 
     /** Logs the guard in, opens the main screen and, once the zones and categories are cached, the drawer's car item. */
     static MainActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        // The system binds the services of the main screen and of the "На объекте" tab with their own binders
-        for (Class<? extends Service> type : Arrays.asList(GPSService.class, TimerService.class)) {
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
-                    new ComponentName(app, type), Robolectric.setupService(type).onBind(null));
-        }
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((TextView) login.findViewById(R.id.username)).setText("guard");
-        ((TextView) login.findViewById(R.id.password)).setText("guard123");
-        login.findViewById(R.id.sign_in).performClick();
-        Backend.await(login::isFinishing);
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Device.bind(TimerService.class); // the "На объекте" tab binds it
+        screen = Device.signIn("guard", "guard123");
         MainActivity main = screen.get();
-        Backend.await(() -> cached("car_zone") == 2 && cached("car_category") == 2);
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pass, 0);
+        Backend.await(() -> Device.rows("car_zone") == 2 && Device.rows("car_category") == 2);
+        Device.open(main, R.id.nav_pass);
         Backend.await(() -> SecurityManagerApp.getSocket().connected() && list(main, PassCarListFragment.class).getAdapter().getItemCount() > 0);
         return main;
     }
@@ -94,15 +64,6 @@ final class CarScreen {
     static void close() {
         if (screen != null) screen.pause().stop().destroy();
         screen = null;
-    }
-
-    private static long cached(String table) {
-        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("security_manager_db").getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try {
-            return DatabaseUtils.queryNumEntries(db, table);
-        } finally {
-            db.close();
-        }
     }
 
     /** Ticks a zone in the list tab's filter menu. */
@@ -114,10 +75,9 @@ final class CarScreen {
         }
     }
 
-    /** The car screen's tab of this class ("Cписок" or "На объекте"). */
+    /** The screen's tab of this class (the car screen's "Cписок" or "На объекте", the visitors' lists). */
     static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
-        PassCarFragment cars = (PassCarFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
-        for (Fragment f : cars.getChildFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
         return null;
@@ -131,18 +91,6 @@ final class CarScreen {
     static void refresh(Fragment tab) {
         SwipeRefreshLayout swipe = tab.getView().findViewById(R.id.pass_car_swipe_refresh);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
-    }
-
-    /** Row i as the list's adapter binds it. */
-    static View row(RecyclerView list, int i) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-        adapter.bindViewHolder(holder, i);
-        return holder.itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** The plate numbers of the rows, in order. */
@@ -165,36 +113,15 @@ final class CarScreen {
         throw new AssertionError(number + " not listed");
     }
 
-    /** Taps the dialog's photo button; a camera app answers: it writes its picture where it was asked to, and returns. */
-    static void takePhoto(MainActivity main, Dialog dialog) throws IOException {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.applicationInfo = new ApplicationInfo();
-        camera.activityInfo.packageName = camera.activityInfo.applicationInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Shoot";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        dialog.findViewById(R.id.img_button).performClick();
-        ShadowActivity.IntentForResult shot = shadowOf(main).getNextStartedActivityForResult();
-        // the file behind the FileProvider address handed to the camera
-        File[] files = main.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
-        Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
-        try (OutputStream out = new FileOutputStream(files[0])) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
-    }
-
     /** The app's plate-recognition screen, opened by the tab's camera button, reads this plate and hands it back. */
     static void recognise(MainActivity main, Fragment tab, String plate) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         tab.getView().findViewById(R.id.buttonPhotoCar).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        ANPRActivity anpr = Robolectric.buildActivity(ANPRActivity.class, started.intent).setup().get();
+        Intent started = Device.started(ANPRActivity.class);
+        ANPRActivity anpr = Robolectric.buildActivity(ANPRActivity.class, started).setup().get();
         ((TextView) anpr.findViewById(R.id.recognized_number)).setText(plate);
         anpr.findViewById(R.id.button_ok).performClick();
-        shadowOf(main).receiveResult(started.intent, shadowOf(anpr).getResultCode(), shadowOf(anpr).getResultIntent());
+        shadowOf(main).receiveResult(started, shadowOf(anpr).getResultCode(), shadowOf(anpr).getResultIntent());
         Backend.await(() -> true);
     }
 
@@ -228,11 +155,7 @@ final class CarScreen {
 
     /** The server's record with this id, in a copy. */
     static JsonObject stored(String collection, long id) {
-        synchronized (Backend.server().store()) {
-            for (JsonElement e : Backend.server().store().get(collection)) {
-                if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
+        List<JsonObject> found = Backend.stored(collection, "id", id);
+        return found.isEmpty() ? null : found.get(0);
     }
 }

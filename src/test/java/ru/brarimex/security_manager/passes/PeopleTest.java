@@ -1,7 +1,6 @@
 package ru.brarimex.security_manager.passes;
 
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,7 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.app.SecurityManagerApp;
 import ru.brarimex.security_manager.presentation.model.Visitor;
@@ -36,37 +35,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static ru.brarimex.security_manager.passes.ParkingTest.logIn;
-import static ru.brarimex.security_manager.passes.ParkingTest.openFromDrawer;
-import static ru.brarimex.security_manager.passes.ParkingTest.row;
-import static ru.brarimex.security_manager.passes.ParkingTest.text;
+import static ru.brarimex.security_manager.Device.row;
+import static ru.brarimex.security_manager.Device.text;
 
 /** J21, J22: expected visitors and their admission, the visitor journal. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 
-    @Before
-    public void setUp() {
-        Backend.reset();
-    }
-
-    static <T extends Fragment> RecyclerView list(MainActivity main, Class<T> tab) {
-        for (Fragment f : main.getSupportFragmentManager().findFragmentById(R.id.container).getChildFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.pass_car_recycler_view);
-        }
-        throw new AssertionError(tab + " not shown");
-    }
-
     static String day(int offset) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);
         return new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(c.getTime());
-    }
-
-    static JsonArray stored(String collection) {
-        synchronized (Backend.server().store()) {
-            return Backend.server().store().get(collection).deepCopy();
-        }
     }
 
     /** Long-presses a visitor and answers the passport/card dialog, which hides the section not asked for, and the confirmation. */
@@ -85,22 +64,23 @@ public class PeopleTest {
 
     @Test
     public void expectedVisitorsAreAdmittedAndPushedPassesListed() {
-        MainActivity main = openFromDrawer(R.id.nav_people);
-        RecyclerView rows = list(main, PassPeopleAllListFragment.class);
+        MainActivity main = Device.signIn("guard", "guard123").get();
+        Device.open(main, R.id.nav_people);
+        RecyclerView rows = CarScreen.list(main, PassPeopleAllListFragment.class);
         Backend.await(() -> rows.getAdapter().getItemCount() == 3);
-        assertEquals("Сидоров Алексей", text(rows, 0, R.id.fioVisitor));
-        assertEquals("Разовый", text(rows, 0, R.id.type));
-        assertEquals(day(0) + " - " + day(1), text(rows, 0, R.id.period));
-        assertEquals("Внос: Ноутбук", text(rows, 0, R.id.propertyIn));
-        assertEquals("Ответственный: Кузнецова Анна", text(rows, 0, R.id.responsible));
+        assertEquals("Сидоров Алексей", text(row(rows, 0), R.id.fioVisitor));
+        assertEquals("Разовый", text(row(rows, 0), R.id.type));
+        assertEquals(day(0) + " - " + day(1), text(row(rows, 0), R.id.period));
+        assertEquals("Внос: Ноутбук", text(row(rows, 0), R.id.propertyIn));
+        assertEquals("Ответственный: Кузнецова Анна", text(row(rows, 0), R.id.responsible));
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.status_arrive).getVisibility());
         assertEquals(View.VISIBLE, row(rows, 1).findViewById(R.id.status_arrive).getVisibility());
-        assertEquals("Постоянный пропуск", text(rows, 2, R.id.period));
+        assertEquals("Постоянный пропуск", text(row(rows, 2), R.id.period));
 
         // the one-time type asks for the passport only
         admit(rows, 0, R.id.passportNumber, R.id.layoutCardId, "4510 999999");
         Backend.await(() -> row(rows, 0).findViewById(R.id.status_arrive).getVisibility() == View.VISIBLE);
-        JsonObject arrival = stored("visitor_arrivals").get(1).getAsJsonObject();
+        JsonObject arrival = Backend.stored("visitor_arrivals").get(1).getAsJsonObject();
         assertEquals("Сидоров Алексей", arrival.get("fio").getAsString());
         assertEquals("4510 999999", arrival.get("passport").getAsString());
 
@@ -109,22 +89,23 @@ public class PeopleTest {
                 + "\"type\":{\"id\":2,\"cardId\":true,\"passportRegister\":false,\"propertyIn\":false,\"propertyOut\":false},"
                 + "\"visitors\":[{\"id\":9,\"fio\":\"Ким Ольга\",\"arrivals_count\":0}]}").getAsJsonObject());
         Backend.await(() -> rows.getAdapter().getItemCount() == 4);
-        assertEquals("Ким Ольга", text(rows, 3, R.id.fioVisitor));
+        assertEquals("Ким Ольга", text(row(rows, 3), R.id.fioVisitor));
     }
 
     @Test
     public void journalListsArrivalsSearchesAndRefreshes() {
-        MainActivity main = openFromDrawer(R.id.nav_people);
-        RecyclerView rows = list(main, PassPeopleAllListFragment.class);
-        RecyclerView journal = list(main, PassPeopleListVisitorsViewFragment.class);
+        MainActivity main = Device.signIn("guard", "guard123").get();
+        Device.open(main, R.id.nav_people);
+        RecyclerView rows = CarScreen.list(main, PassPeopleAllListFragment.class);
+        RecyclerView journal = CarScreen.list(main, PassPeopleListVisitorsViewFragment.class);
         Backend.await(() -> rows.getAdapter().getItemCount() == 3 && journal.getAdapter().getItemCount() == 1);
-        assertEquals("Николаева Мария", text(journal, 0, R.id.fioVisitor));
-        assertEquals("Паспортные данные: 4511 654321", text(journal, 0, R.id.passport));
+        assertEquals("Николаева Мария", text(row(journal, 0), R.id.fioVisitor));
+        assertEquals("Паспортные данные: 4511 654321", text(row(journal, 0), R.id.passport));
 
         // the guest card type asks for the card number only; the admission reaches the journal
         admit(rows, 2, R.id.cardId, R.id.layoutPassport, "C-77");
         Backend.await(() -> journal.getAdapter().getItemCount() == 2);
-        assertEquals("C-77", stored("visitor_arrivals").get(1).getAsJsonObject().get("cardId").getAsString());
+        assertEquals("C-77", Backend.stored("visitor_arrivals").get(1).getAsJsonObject().get("cardId").getAsString());
 
         // an arrival registered elsewhere is pushed
         Backend.await(() -> SecurityManagerApp.getSocket().connected());
@@ -136,21 +117,21 @@ public class PeopleTest {
         Backend.server().push("people_arrive", other);
         Backend.await(() -> journal.getAdapter().getItemCount() == 3);
 
-        assertEquals("Номер пропуска: C-77", text(journal, 1, R.id.cardId));
+        assertEquals("Номер пропуска: C-77", text(row(journal, 1), R.id.cardId));
 
         EditText search = ((View) journal.getParent().getParent()).findViewById(R.id.searchView);
         search.setText("4511");
         Backend.await(() -> journal.getAdapter().getItemCount() == 1);
-        assertEquals("Николаева Мария", text(journal, 0, R.id.fioVisitor));
+        assertEquals("Николаева Мария", text(row(journal, 0), R.id.fioVisitor));
         // the row that showed her passport now shows a visitor without one
         search.setText("ким");
-        Backend.await(() -> "Ким Ольга".equals(text(journal, 0, R.id.fioVisitor)));
+        Backend.await(() -> "Ким Ольга".equals(text(row(journal, 0), R.id.fioVisitor)));
         assertEquals(View.GONE, row(journal, 0).findViewById(R.id.passport).getVisibility());
     }
 
     @Test
     public void passesFlattenIntoVisitorsWithTheirPassDetails() {
-        logIn();
+        Device.logIn("guard", "guard123");
         synchronized (Backend.server().store()) {
             JsonArray passes = Backend.server().store().get("people_passes");
             // a one-day pass whose type keeps property out of the visitors, and a pass with no visitors

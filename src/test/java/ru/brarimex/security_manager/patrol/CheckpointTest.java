@@ -1,14 +1,9 @@
 package ru.brarimex.security_manager.patrol;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.nfc.NfcAdapter;
-import android.nfc.Tag;
 import android.nfc.tech.MifareUltralight;
-import android.nfc.tech.TagTechnology;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -30,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
 import ru.brarimex.security_manager.ui.activity.sub.CheckpointDetailActivity;
@@ -56,13 +51,13 @@ public class CheckpointTest {
 
     @Test
     public void scannedTagScrollsToItsCheckpointAndFlashesIt() {
-        ActivityController<MainActivity> main = Guard.signIn("post", "post123");
-        CheckpointFragment screen = Guard.open(main.get(), R.id.nav_checkpoint);
+        ActivityController<MainActivity> main = Device.signIn("post", "post123");
+        CheckpointFragment screen = Device.open(main.get(), R.id.nav_checkpoint);
         RecyclerView list = screen.getView().findViewById(R.id.checkpoint_recycler_view);
         Backend.await(() -> list.getChildCount() == 3);
         View entrance = list.getChildAt(0), serverRoom = list.getChildAt(2);
-        assertEquals("Главный вход", Guard.text(entrance, R.id.title_checkpoint));
-        assertEquals("Турникеты", Guard.text(entrance, R.id.descr_checkpoint));
+        assertEquals("Главный вход", Device.text(entrance, R.id.title_checkpoint));
+        assertEquals("Турникеты", Device.text(entrance, R.id.descr_checkpoint));
         assertEquals(R.drawable.ic_gps_fill_24dp, icon(entrance, R.id.gps));
         assertEquals(R.drawable.ic_photo_fill_24dp, icon(entrance, R.id.photo));
         assertEquals(R.drawable.ic_map_24dp, icon(entrance, R.id.map));
@@ -70,12 +65,12 @@ public class CheckpointTest {
         assertEquals(R.drawable.ic_gps_24dp, icon(serverRoom, R.id.gps));
         assertEquals(View.GONE, screen.getView().findViewById(R.id.fab_add).getVisibility());
         entrance.performClick();
-        assertNull(Guard.started(main.get(), CheckpointDetailActivity.class));
+        assertNull(Device.started(CheckpointDetailActivity.class));
 
-        main.newIntent(tag("04000000"));
+        main.newIntent(Device.tag("04000000"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         for (int i = 0; i < 3; i++) assertFalse(list.getChildAt(i).getBackground() instanceof ColorDrawable);
-        main.newIntent(tag("04112233"));
+        main.newIntent(Device.tag("04112233"));
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         int accent = main.get().getResources().getColor(R.color.colorAccent);
         assertEquals(accent, ((ColorDrawable) list.getChildAt(2).getBackground()).getColor());
@@ -85,35 +80,34 @@ public class CheckpointTest {
 
     @Test
     public void managerAddsACheckpointWithTagLocationAndPhoto() throws Exception {
-        ActivityController<MainActivity> main = Guard.signIn("guard", "guard123");
-        CheckpointFragment screen = Guard.open(main.get(), R.id.nav_checkpoint);
+        ActivityController<MainActivity> main = Device.signIn("guard", "guard123");
+        CheckpointFragment screen = Device.open(main.get(), R.id.nav_checkpoint);
         RecyclerView list = screen.getView().findViewById(R.id.checkpoint_recycler_view);
         Backend.await(() -> list.getChildCount() == 3);
         screen.getView().findViewById(R.id.fab_add).performClick();
-        Intent intent = Guard.started(main.get(), CheckpointDetailActivity.class);
         main.pause();
-        ActivityController<CheckpointDetailActivity> detail = Robolectric.buildActivity(CheckpointDetailActivity.class, intent).setup();
+        ActivityController<CheckpointDetailActivity> detail = Device.next(CheckpointDetailActivity.class);
         CheckpointDetailActivity form = detail.get();
         ((EditText) form.findViewById(R.id.name)).setText("Кровля");
         ((EditText) form.findViewById(R.id.description)).setText("Выход на крышу");
-        detail.newIntent(tag("04CAFE01"));
+        detail.newIntent(Device.tag("04CAFE01"));
         assertEquals("04CAFE01", ((EditText) form.findViewById(R.id.code)).getText().toString());
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(55.75);
         here.setLongitude(37.61);
         shadowOf((LocationManager) form.getSystemService(LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         form.findViewById(R.id.button_geo).performClick();
-        Guard.idle();
+        Device.idle();
         form.findViewById(R.id.button_photo).performClick();
-        Guard.takePhoto(form);
+        Device.photo(form);
         form.findViewById(R.id.save).performClick();
         Backend.await(form::isFinishing);
         detail.pause().stop().destroy();
         main.resume();
 
         Backend.await(() -> list.getAdapter().getItemCount() == 4);
-        View roof = Guard.row(list, 3);
-        assertEquals("Кровля", Guard.text(roof, R.id.title_checkpoint));
+        View roof = Device.row(list, 3);
+        assertEquals("Кровля", Device.text(roof, R.id.title_checkpoint));
         assertEquals(R.drawable.ic_gps_fill_24dp, icon(roof, R.id.gps));
         assertEquals(R.drawable.ic_photo_fill_24dp, icon(roof, R.id.photo));
         JsonObject stored = Backend.server().store().get("checkpoints").get(4).getAsJsonObject();
@@ -124,14 +118,13 @@ public class CheckpointTest {
     /** A row opens its checkpoint for editing: a name is required, and the save changes that checkpoint, adding none. */
     @Test
     public void tappedCheckpointIsEditedInPlace() {
-        ActivityController<MainActivity> main = Guard.signIn("guard", "guard123");
-        CheckpointFragment screen = Guard.open(main.get(), R.id.nav_checkpoint);
+        ActivityController<MainActivity> main = Device.signIn("guard", "guard123");
+        CheckpointFragment screen = Device.open(main.get(), R.id.nav_checkpoint);
         RecyclerView list = screen.getView().findViewById(R.id.checkpoint_recycler_view);
         Backend.await(() -> list.getChildCount() == 3);
         list.getChildAt(1).performClick();
         main.pause();
-        CheckpointDetailActivity form = Robolectric.buildActivity(CheckpointDetailActivity.class,
-                Guard.started(main.get(), CheckpointDetailActivity.class)).setup().get();
+        CheckpointDetailActivity form = Device.next(CheckpointDetailActivity.class).get();
         EditText name = form.findViewById(R.id.name);
         assertEquals("Парковка", name.getText().toString());
         assertEquals("04D4E5F6", ((EditText) form.findViewById(R.id.code)).getText().toString());
@@ -142,19 +135,9 @@ public class CheckpointTest {
         form.findViewById(R.id.save).performClick();
         Backend.await(form::isFinishing);
         main.resume();
-        Backend.await(() -> Guard.text(list.getChildAt(1), R.id.title_checkpoint).equals("Парковка гостевая"));
+        Backend.await(() -> Device.text(list.getChildAt(1), R.id.title_checkpoint).equals("Парковка гостевая"));
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("04D4E5F6", Backend.server().store().get("checkpoints").get(1).getAsJsonObject().get("code").getAsString());
-    }
-
-    static Intent tag(String hex) {
-        byte[] id = new byte[hex.length() / 2];
-        for (int i = 0; i < id.length; i++) id[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        Bundle nfcA = new Bundle();
-        nfcA.putShort("sak", (short) 0);
-        nfcA.putByteArray("atqa", new byte[]{0x44, 0});
-        Tag tag = Tag.createMockTag(id, new int[]{TagTechnology.NFC_A, TagTechnology.MIFARE_ULTRALIGHT}, new Bundle[]{nfcA, new Bundle()}, 0L);
-        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).putExtra(NfcAdapter.EXTRA_ID, id);
     }
 
     private static int icon(View row, int id) {

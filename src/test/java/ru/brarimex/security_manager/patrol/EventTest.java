@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
 import ru.brarimex.security_manager.ui.activity.sub.EventDetailActivity;
@@ -38,8 +39,8 @@ import static org.junit.Assert.assertTrue;
 public class EventTest {
     @Test
     public void eventsOfThePickedDayAreListed() {
-        MainActivity main = Guard.signIn("post", "post123").get();
-        EventFragment events = Guard.open(main, R.id.nav_event);
+        MainActivity main = Device.signIn("post", "post123").get();
+        EventFragment events = Device.open(main, R.id.nav_event);
         RecyclerView list = events.getView().findViewById(R.id.event_recycler_view);
         pick(main, 0);
         Backend.await(() -> list.getChildCount() == 1);
@@ -47,9 +48,9 @@ public class EventTest {
         TextView type = card.findViewById(R.id.type);
         assertEquals("Нарушение пропускного режима", type.getText().toString());
         assertEquals(Color.parseColor("#F44336"), type.getCurrentTextColor());
-        assertEquals("Старший охранник Петров Иван Сергеевич", Guard.text(card, R.id.title_author));
-        assertEquals("00:30", Guard.text(card, R.id.time));
-        assertEquals("Посторонний у въезда на парковку", Guard.text(card, R.id.comment));
+        assertEquals("Старший охранник Петров Иван Сергеевич", Device.text(card, R.id.title_author));
+        assertEquals("00:30", Device.text(card, R.id.time));
+        assertEquals("Посторонний у въезда на парковку", Device.text(card, R.id.comment));
         card.findViewById(R.id.down).performClick();
         ViewGroup photos = card.findViewById(R.id.image_container);
         assertEquals(View.VISIBLE, photos.getVisibility());
@@ -62,17 +63,16 @@ public class EventTest {
 
     @Test
     public void reportedEventIsListedForItsDay() throws Exception {
-        MainActivity main = Guard.signIn("post", "post123").get();
-        EventFragment events = Guard.open(main, R.id.nav_event);
+        MainActivity main = Device.signIn("post", "post123").get();
+        EventFragment events = Device.open(main, R.id.nav_event);
         events.getView().findViewById(R.id.fab_add).performClick();
-        EventDetailActivity report = Robolectric.buildActivity(EventDetailActivity.class,
-                Guard.started(main, EventDetailActivity.class)).setup().get();
+        EventDetailActivity report = Device.next(EventDetailActivity.class).get();
         Spinner types = report.findViewById(R.id.event_type);
         Backend.await(() -> types.getCount() == 2);
         types.setSelection(1);
         ((EditText) report.findViewById(R.id.comment)).setText("Протечка в серверной");
         report.findViewById(R.id.button_photo).performClick();
-        Guard.takePhoto(report);
+        Device.photo(report);
         report.findViewById(R.id.send).performClick();
         Backend.await(report::isFinishing);
 
@@ -80,16 +80,16 @@ public class EventTest {
         pick(main, 0);
         Backend.await(() -> list.getChildCount() == 2);
         View card = list.getChildAt(1);
-        assertEquals("Протечка в серверной", Guard.text(card, R.id.comment));
-        assertEquals("Неисправность", Guard.text(card, R.id.type));
-        assertEquals("Охранник Смирнов Олег Андреевич", Guard.text(card, R.id.title_author));
+        assertEquals("Протечка в серверной", Device.text(card, R.id.comment));
+        assertEquals("Неисправность", Device.text(card, R.id.type));
+        assertEquals("Охранник Смирнов Олег Андреевич", Device.text(card, R.id.title_author));
         assertTrue(card.findViewById(R.id.down).isEnabled());
     }
 
     /** The "problem" button's checkpoint result becomes the place; offline the saved types stay choosable and the form stays. */
     @Test
     public void problemReportNamesItsCheckpointResultAndOfflineKeepsTheForm() {
-        Guard.signIn("post", "post123");
+        Device.signIn("post", "post123");
         EventDetailActivity report = Robolectric.buildActivity(EventDetailActivity.class, new Intent()
                 .putExtra("checkpointResultId", 4L)).setup().get();
         Spinner types = report.findViewById(R.id.event_type);
@@ -101,7 +101,7 @@ public class EventTest {
         assertEquals("4", sent.get("place").getAsString());
         assertEquals("Нарушение пропускного режима", sent.get("eventType").getAsString());
 
-        Guard.online(false);
+        Device.online(false);
         EventDetailActivity offline = Robolectric.buildActivity(EventDetailActivity.class).setup().get();
         Spinner cached = offline.findViewById(R.id.event_type);
         Backend.await(() -> cached.getCount() == 2);
@@ -117,6 +117,6 @@ public class EventTest {
     private static void pick(MainActivity main, int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, days);
-        Guard.find(main, new SimpleDateFormat("EEE\nd\nMMM", Locale.getDefault()).format(day.getTime())).performClick();
+        Device.find(main, new SimpleDateFormat("EEE\nd\nMMM", Locale.getDefault()).format(day.getTime())).performClick();
     }
 }

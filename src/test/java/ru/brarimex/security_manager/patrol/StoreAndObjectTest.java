@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
 import ru.brarimex.security_manager.ui.fragment.StoreFragment;
@@ -24,19 +25,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreAndObjectTest {
     @Test
     public void storeListsCarRegistersWithTheirStatus() {
-        MainActivity main = Guard.signIn("post", "post123").get();
-        StoreFragment store = Guard.open(main, R.id.nav_store);
+        MainActivity main = Device.signIn("post", "post123").get();
+        StoreFragment store = Device.open(main, R.id.nav_store);
         RecyclerView list = store.getView().findViewById(R.id.store_recycler_view);
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
-        View first = Guard.row(list, 0);
+        View first = Device.row(list, 0);
         assertEquals(Arrays.asList("VIN : JTNB11HK103000001", "Марка : Toyota Camry", "Номер : Т101ТТ77"),
-                Arrays.asList(Guard.text(first, R.id.vin_car), Guard.text(first, R.id.model_car), Guard.text(first, R.id.number_car)));
+                Arrays.asList(Device.text(first, R.id.vin_car), Device.text(first, R.id.model_car), Device.text(first, R.id.number_car)));
         String[] statuses = {"НА СКЛАДЕ", "НА ОБСЛУЖИВАНИИ", "ОЖИДАЕМ", "УБЫЛА", "ПРОДАНА"};
         int[] icons = {R.drawable.ic_directions_car_black_24dp, R.drawable.ic_build_black_24dp, R.drawable.ic_watch_later_black_24dp,
                 R.drawable.ic_reply_black_24dp, R.drawable.ic_attach_money_black_24dp};
         for (int i = 0; i < statuses.length; i++) {
-            View row = Guard.row(list, i);
-            assertEquals(statuses[i], Guard.text(row, R.id.status));
+            View row = Device.row(list, i);
+            assertEquals(statuses[i], Device.text(row, R.id.status));
             assertEquals(icons[i], shadowOf(((ImageView) row.findViewById(R.id.status_image)).getDrawable()).getCreatedFromResId());
         }
     }
@@ -44,43 +45,43 @@ public class StoreAndObjectTest {
     /** Offline the registers of the last load are shown; a server fault is told as the store's and retried. */
     @Test
     public void storeFallsBackToItsCacheOfflineAndRetriesAFault() {
-        MainActivity main = Guard.signIn("post", "post123").get();
-        StoreFragment store = Guard.open(main, R.id.nav_store);
+        MainActivity main = Device.signIn("post", "post123").get();
+        StoreFragment store = Device.open(main, R.id.nav_store);
         Backend.await(() -> store.getView().<RecyclerView>findViewById(R.id.store_recycler_view).getAdapter().getItemCount() == 5);
 
-        Guard.online(false);
-        StoreFragment offline = Guard.open(main, R.id.nav_store);
-        Backend.await(() -> null != Guard.find(main, "Отсутствует интернет-соединение"));
+        Device.online(false);
+        StoreFragment offline = Device.open(main, R.id.nav_store);
+        Backend.await(() -> null != Device.find(main, "Отсутствует интернет-соединение"));
         RecyclerView cached = offline.getView().findViewById(R.id.store_recycler_view);
         Backend.await(() -> cached.getAdapter().getItemCount() == 5);
-        assertEquals("Номер : Т505ТТ77", Guard.text(Guard.row(cached, 4), R.id.number_car));
+        assertEquals("Номер : Т505ТТ77", Device.text(Device.row(cached, 4), R.id.number_car));
 
-        Guard.online(true);
+        Device.online(true);
         synchronized (Backend.server().store()) {
             Backend.server().store().get("car_registers").get(0).getAsJsonObject().addProperty("id", "broken");
         }
-        StoreFragment faulty = Guard.open(main, R.id.nav_store);
-        Backend.await(() -> null != Guard.find(main, "Ошибка загрузки списка автомобилей"));
+        StoreFragment faulty = Device.open(main, R.id.nav_store);
+        Backend.await(() -> null != Device.find(main, "Ошибка загрузки списка автомобилей"));
         RecyclerView list = faulty.getView().findViewById(R.id.store_recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
         synchronized (Backend.server().store()) {
             Backend.server().store().get("car_registers").get(0).getAsJsonObject().addProperty("id", 1);
         }
-        Guard.find(main, "Повторить").performClick();
+        Device.find(main, "Повторить").performClick();
         Backend.await(() -> list.getAdapter().getItemCount() == 5);
     }
 
     @Test
     public void objectCardShowsAfterARetry() {
-        MainActivity main = Guard.signIn("post", "post123").get();
-        Guard.online(false);
-        Guard.open(main, R.id.nav_object);
-        Backend.await(() -> null != Guard.find(main, "Отсутствует интернет-соединение"));
-        Guard.online(true);
-        Guard.find(main, "Повторить").performClick();
-        Backend.await(() -> null != Guard.find(main, "г. Москва, ул. Северная, д. 1"));
+        MainActivity main = Device.signIn("post", "post123").get();
+        Device.online(false);
+        Device.open(main, R.id.nav_object);
+        Backend.await(() -> null != Device.find(main, "Отсутствует интернет-соединение"));
+        Device.online(true);
+        Device.find(main, "Повторить").performClick();
+        Backend.await(() -> null != Device.find(main, "г. Москва, ул. Северная, д. 1"));
         for (String shown : new String[]{"Соколов Андрей Павлович", "+79101234567", "Лебедева Ирина", "+79107654321"}) {
-            assertNotNull(shown, Guard.find(main, shown));
+            assertNotNull(shown, Device.find(main, shown));
         }
     }
 }

@@ -1,8 +1,5 @@
 package ru.brarimex.security_manager.presentation;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -13,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.brarimex.security_manager.Backend;
-import ru.brarimex.security_manager.R;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.presentation.presenter.LogoutPresenter;
 import ru.brarimex.security_manager.ui.activity.LoginActivity;
 import ru.brarimex.security_manager.util.TokenUtil;
@@ -22,7 +19,6 @@ import ru.brarimex.security_manager.util.UserUtil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * LoginPresenter on the login screen against the stand-in server: the offline branch, and the token
@@ -34,20 +30,13 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        Backend.reset();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    private void signIn() {
-        ((EditText) activity.findViewById(R.id.username)).setText("guard");
-        ((EditText) activity.findViewById(R.id.password)).setText("guard123");
-        activity.findViewById(R.id.sign_in).performClick();
     }
 
     @Test
     public void offlineLoginSaysSoAndKeepsTheForm() {
-        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        signIn();
+        Device.online(false);
+        Device.type(activity, "guard", "guard123");
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Отсутствует интернет-соединение", message.getText().toString());
@@ -57,7 +46,7 @@ public class LoginTest {
 
     @Test
     public void anExpiredTokenIsRefreshedAndTheRequestAnswered() {
-        signIn();
+        Device.type(activity, "guard", "guard123");
         Backend.await(activity::isFinishing);
         String expired = TokenUtil.getToken();
         assertFalse(expired.isEmpty() || TokenUtil.getLongToken().isEmpty());

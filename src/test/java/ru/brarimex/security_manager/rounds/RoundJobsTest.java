@@ -2,8 +2,6 @@ package ru.brarimex.security_manager.rounds;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.MediaStore;
-import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,23 +28,22 @@ import java.util.List;
 import java.util.Locale;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.ui.activity.MainActivity;
 import ru.brarimex.security_manager.ui.activity.sub.AlcotesterActivity;
-import ru.brarimex.security_manager.ui.activity.sub.PhotoActivity;
 import ru.brarimex.security_manager.ui.activity.sub.RoundDetailActivity;
 
-import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.brarimex.security_manager.rounds.Patrol.click;
+import static ru.brarimex.security_manager.Device.click;
+import static ru.brarimex.security_manager.Device.texts;
 import static ru.brarimex.security_manager.rounds.Patrol.dialog;
 import static ru.brarimex.security_manager.rounds.Patrol.has;
 import static ru.brarimex.security_manager.rounds.Patrol.result;
 import static ru.brarimex.security_manager.rounds.Patrol.round;
-import static ru.brarimex.security_manager.rounds.Patrol.texts;
 
 /** J6-J9: the round list, a round walked to its end, what is sent later, and a day's history. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +51,12 @@ import static ru.brarimex.security_manager.rounds.Patrol.texts;
 public class RoundJobsTest {
     @Test
     public void roundsOfTheObjectAreListedAndShownFromCacheOffline() {
-        Patrol.login();
+        Device.logIn("guard", "guard123");
         List<String> shown = texts(Patrol.rounds());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Ночной обход", "Полный обход здания", "60 мин", "Проверка парковки")));
         assertFalse(shown.contains("0 мин"));
 
-        Patrol.online(false);
+        Device.online(false);
         MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.await(() -> texts(offline).contains("Отсутствует интернет-соединение"));
         assertTrue(texts(offline).containsAll(Arrays.asList("Ночной обход", "Проверка парковки")));
@@ -71,11 +68,9 @@ public class RoundJobsTest {
         ActivityController<RoundDetailActivity> screen = Patrol.open(Patrol.rounds(), 0, true);
         RoundDetailActivity round = screen.get();
         click(dialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        Intent selfie = Patrol.started(round, AlcotesterActivity.class);
+        Intent selfie = Device.started(AlcotesterActivity.class);
         AlcotesterActivity selfieScreen = Robolectric.buildActivity(AlcotesterActivity.class, selfie).setup().get();
-        Intent capture = Patrol.started(selfieScreen, MediaStore.ACTION_IMAGE_CAPTURE);
-        Patrol.takePhoto(capture);
-        shadowOf(selfieScreen).receiveResult(capture, RESULT_OK, null);
+        Device.camera(selfieScreen);
         shadowOf(round).receiveResult(selfie, shadowOf(selfieScreen).getResultCode(), null);
         Backend.await(() -> texts(round).contains("Завершить обход") && has(result(3), "id"));
 
@@ -86,13 +81,7 @@ public class RoundJobsTest {
         AlertDialog fields = dialog();
         click(fields.findViewById(R.id.ok));
         click(fields.findViewById(R.id.img_button));
-        Intent photo = Patrol.started(round, PhotoActivity.class);
-        PhotoActivity photoScreen = Robolectric.buildActivity(PhotoActivity.class, photo).setup().get();
-        capture = Patrol.started(photoScreen, MediaStore.ACTION_IMAGE_CAPTURE);
-        Patrol.takePhoto(capture);
-        shadowOf(photoScreen).receiveResult(capture, RESULT_OK, null);
-        click(photoScreen.findViewById(R.id.button_ok));
-        shadowOf(round).receiveResult(photo, RESULT_OK, shadowOf(photoScreen).getResultIntent());
+        Device.photo(round);
         Patrol.steps(5120);
         click(fields.getButton(AlertDialog.BUTTON_POSITIVE));
         Patrol.steps(5200);
@@ -122,7 +111,7 @@ public class RoundJobsTest {
         Patrol.phone();
         ActivityController<RoundDetailActivity> screen = Patrol.open(Patrol.rounds(), 1, true);
         Backend.await(() -> texts(screen.get()).contains("Завершить обход") && has(result(5), "id"));
-        Patrol.online(false);
+        Device.online(false);
         Patrol.scan(screen, "04D4E5F6");
         Patrol.scan(screen, "04A1B2C3");
         click(screen.get().findViewById(R.id.start));
@@ -132,7 +121,7 @@ public class RoundJobsTest {
         screen.pause().stop().destroy();
         assertFalse(has(result(4), "passingTime") || has(round(), "dateFinish"));
 
-        Patrol.online(true);
+        Device.online(true);
         MainActivity main = Patrol.rounds();
         Button sync = main.findViewById(R.id.btnSync);
         Backend.await(() -> sync.isEnabled() && sync.getText().toString().equals("Отправить результаты обходов"));
@@ -152,25 +141,25 @@ public class RoundJobsTest {
 
     @Test
     public void gpsServicePostsEachFixAndKeepsTheOnesItCouldNotSend() {
-        Patrol.login();
-        shadowOf(Looper.getMainLooper()).idle();
+        Device.logIn("guard", "guard123");
+        Device.idle();
         Patrol.locate(55.75, 37.61);
-        Backend.await(() -> Patrol.stored("geotracks", "latitude", 55).size() == 1);
-        Patrol.online(false);
+        Backend.await(() -> Backend.stored("geotracks", "latitude", 55).size() == 1);
+        Device.online(false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         Patrol.locate(56.5, 37.62);
-        Backend.await(() -> Patrol.rows("geo_track") == 1);
-        Patrol.online(true);
+        Backend.await(() -> Device.rows("geo_track") == 1);
+        Device.online(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
-        Backend.await(() -> Patrol.stored("geotracks", "latitude", 56).size() == 1);
-        assertEquals(37.62, Patrol.stored("geotracks", "latitude", 56).get(0).get("longitude").getAsDouble(), 0.001);
+        Backend.await(() -> Backend.stored("geotracks", "latitude", 56).size() == 1);
+        assertEquals(37.62, Backend.stored("geotracks", "latitude", 56).get(0).get("longitude").getAsDouble(), 0.001);
     }
 
     @Test
     public void pickedDayShowsItsRoundsWithStatusChartAndCheckpoints() {
-        Patrol.login();
+        Device.logIn("guard", "guard123");
         MainActivity main = Patrol.rounds();
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_history, 0);
+        Device.open(main, R.id.nav_history);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
         String day = new SimpleDateFormat("EEE\nd\nMMM", Locale.getDefault()).format(yesterday.getTime());

@@ -16,11 +16,11 @@ import ru.brarimex.security_manager.ui.activity.sub.RoundDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static ru.brarimex.security_manager.rounds.Patrol.click;
+import static ru.brarimex.security_manager.Device.click;
+import static ru.brarimex.security_manager.Device.texts;
 import static ru.brarimex.security_manager.rounds.Patrol.dialog;
 import static ru.brarimex.security_manager.rounds.Patrol.has;
 import static ru.brarimex.security_manager.rounds.Patrol.result;
-import static ru.brarimex.security_manager.rounds.Patrol.texts;
 
 /** The rules a round walk rests on: a required field left empty, and a round reopened while it runs. */
 @RunWith(RobolectricTestRunner.class)

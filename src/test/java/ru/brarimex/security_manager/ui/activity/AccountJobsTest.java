@@ -6,8 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.DatabaseUtils;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
@@ -15,7 +13,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import ru.brarimex.security_manager.Backend;
+import ru.brarimex.security_manager.Device;
 import ru.brarimex.security_manager.R;
-import ru.brarimex.security_manager.Start;
 import ru.brarimex.security_manager.ui.dialog.ObjectSelectDialog;
 import ru.brarimex.security_manager.ui.service.GPSService;
 import ru.brarimex.security_manager.util.AlarmHelper;
@@ -42,6 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.brarimex.security_manager.Device.text;
 
 /** Start, log in, the drawer, choosing the object, logging out and the photo clearing (issue 6). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +48,8 @@ public class AccountJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void seed() {
-        Backend.reset();
-        // The main screen binds GPSService: the binding answers with the service's own binder, as a device does.
-        Intent gps = new Intent(app, GPSService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(gps, gps.getComponent(),
-                Robolectric.setupService(GPSService.class).onBind(gps));
+    public void gps() {
+        Device.bind(GPSService.class);
     }
 
     @Test
@@ -67,13 +61,12 @@ public class AccountJobsTest {
     @Test
     public void loginRefusesEmptyFieldAndWrongPassword() {
         LoginActivity login = openLogin();
-        type(login, "guard", "");
+        Device.type(login, "guard", "");
         assertEquals("Заполните поле", ((EditText) login.findViewById(R.id.password)).getError());
         assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in).getVisibility());
-        type(login, "guard", "wrong");
+        Device.type(login, "guard", "wrong");
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(Start.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .contains("Неверное имя пользователя или пароль"));
+        assertTrue(Device.texts(ShadowDialog.getLatestDialog()).contains("Неверное имя пользователя или пароль"));
         assertEquals("", TokenUtil.getToken());
         assertFalse(login.isFinishing());
         assertEquals(View.VISIBLE, login.findViewById(R.id.sign_in).getVisibility());
@@ -90,7 +83,7 @@ public class AccountJobsTest {
     @Test
     public void drawerAndHeaderFollowTheUsersRoles() {
         MainActivity main = logIn("guard", "guard123");
-        View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
+        View header = header(main);
         assertEquals("Иван Петров", text(header, R.id.userNameText));
         assertEquals("Старший охранник", text(header, R.id.userPosition));
         assertEquals("БЦ «Северный»", text(header, R.id.current_object));
@@ -100,9 +93,9 @@ public class AccountJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertDrawer(main, true, true);
 
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        Device.open(main, R.id.nav_profile);
         main = logIn(Robolectric.buildActivity(LoginActivity.class, started()).setup().get(), "post", "post123");
-        assertEquals("Олег Смирнов", text(((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0), R.id.userNameText));
+        assertEquals("Олег Смирнов", text(header(main), R.id.userNameText));
         Backend.await(() -> !UserUtil.getUserAdmin());
         assertDrawer(Robolectric.buildActivity(MainActivity.class).setup().get(), false, false);
     }
@@ -110,7 +103,7 @@ public class AccountJobsTest {
     @Test
     public void choosingAnotherObjectSavesItAndTheListsComeFromIt() {
         MainActivity main = logIn("guard", "guard123");
-        ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(R.id.current_object).performClick();
+        header(main).findViewById(R.id.current_object).performClick();
         Backend.await(() -> dialog(main) != null && list(main).getCount() == 2);
         ((EditText) dialog(main).getView().findViewById(R.id.search)).setText("скл");
         Backend.await(() -> list(main).getCount() == 1);
@@ -120,7 +113,7 @@ public class AccountJobsTest {
         assertEquals("2", UserUtil.getUserObjectID());
         MainActivity again = Robolectric.buildActivity(MainActivity.class, assertScreen(MainActivity.class, started())).setup().get();
         awaitText(again, "Обход склада");
-        assertFalse(Start.texts(again.getWindow().getDecorView()).contains("Ночной обход"));
+        assertFalse(Device.texts(again).toString().contains("Ночной обход"));
     }
 
     @Test
@@ -128,7 +121,7 @@ public class AccountJobsTest {
         MainActivity main = logIn("guard", "guard123");
         String[] tables = {"guarded_object", "round_template", "checkpoint", "round_trek", "car_zone", "car_category"};
         Backend.await(() -> filled(tables) == tables.length);
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_profile, 0);
+        Device.open(main, R.id.nav_profile);
         assertEquals("", TokenUtil.getToken());
         assertScreen(LoginActivity.class, started());
         Backend.await(() -> filled(tables) == 0);
@@ -166,27 +159,16 @@ public class AccountJobsTest {
     }
 
     private MainActivity logIn(LoginActivity login, String user, String password) {
-        type(login, user, password);
+        Device.type(login, user, password);
         Intent[] next = new Intent[1];
         Backend.await(() -> (next[0] = started()) != null);
         assertTrue(login.isFinishing());
         return Robolectric.buildActivity(MainActivity.class, assertScreen(MainActivity.class, next[0])).setup().get();
     }
 
-    private static void type(LoginActivity login, String user, String password) {
-        ((EditText) login.findViewById(R.id.username)).setText(user);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
-        login.findViewById(R.id.sign_in).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen the app started (Bugsee starts its own too). */
+    /** The app's newest started screen (Bugsee starts its own too). */
     private Intent started() {
-        Intent next;
-        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().startsWith(app.getPackageName())) return next;
-        }
-        return null;
+        return Device.started(app.getPackageName());
     }
 
     private static Intent assertScreen(Class<?> screen, Intent intent) {
@@ -204,11 +186,11 @@ public class AccountJobsTest {
     }
 
     private static void awaitText(MainActivity main, String text) {
-        Backend.await(() -> Start.texts(main.getWindow().getDecorView()).contains(text));
+        Backend.await(() -> Device.texts(main).contains(text));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+    private static View header(MainActivity main) {
+        return ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
     }
 
     private static ObjectSelectDialog dialog(MainActivity main) {
@@ -223,12 +205,9 @@ public class AccountJobsTest {
     }
 
     /** How many of the tables hold rows. */
-    private int filled(String... tables) {
-        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("security_manager_db").getPath(),
-                null, SQLiteDatabase.OPEN_READONLY)) {
-            int filled = 0;
-            for (String table : tables) if (DatabaseUtils.queryNumEntries(db, table) > 0) filled++;
-            return filled;
-        }
+    private static int filled(String... tables) {
+        int filled = 0;
+        for (String table : tables) if (Device.rows(table) > 0) filled++;
+        return filled;
     }
 }
