@@ -15,6 +15,7 @@ import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -63,6 +64,18 @@ final class Api extends HttpServlet {
 
     @Override
     protected void service(HttpServletRequest rq, HttpServletResponse rs) throws IOException {
+        String path = rq.getPathInfo() == null ? "" : rq.getPathInfo();
+        if (rq.getMethod().equals("GET") && path.startsWith("/upload/images/")) {
+            byte[] photo;
+            synchronized (s.data) {
+                photo = s.photos.get(path.substring(path.lastIndexOf('/') + 1));
+            }
+            if (photo != null) {
+                rs.setContentType("image/jpeg");
+                rs.getOutputStream().write(photo);
+                return;
+            }
+        }
         JsonElement out;
         try {
             synchronized (s.data) {
@@ -166,10 +179,10 @@ final class Api extends HttpServlet {
             if (!e.getKey().equals("id")) item.add(e.getKey(), e.getValue());
         }
         if (collection.equals("round_results")) item.addProperty("status", status(item));
-        if (collection.equals("checkpoints") && !none(item, "base64image")) item.addProperty("image", "checkpoint_" + id + ".jpg");
+        if (collection.equals("checkpoints") && !none(item, "base64image")) item.addProperty("image", photo("checkpoint_" + id + ".jpg", item.get("base64image")));
         if (collection.equals("arrival_registers")) {
             if (none(item, "departureTimestamp")) item.addProperty("departureTimestamp", now());
-            if (!none(item, "departureBase64image")) item.addProperty("departurePhotoName", "departure_" + id + ".jpg");
+            if (!none(item, "departureBase64image")) item.addProperty("departurePhotoName", photo("departure_" + id + ".jpg", item.get("departureBase64image")));
             s.push("car_depart", item);
         }
         if (collection.equals("car_passes") && iri != null) return new JsonPrimitive("ok");
@@ -201,13 +214,13 @@ final class Api extends HttpServlet {
                 b.addProperty("status", status(b));
                 break;
             case "checkpoints":
-                if (!none(b, "base64image")) b.addProperty("image", "checkpoint_" + id + ".jpg");
+                if (!none(b, "base64image")) b.addProperty("image", photo("checkpoint_" + id + ".jpg", b.get("base64image")));
                 break;
             case "events":
                 if (none(b, "addedAt")) b.addProperty("addedAt", now());
                 if (!none(b, "images")) {
                     JsonArray names = new JsonArray();
-                    for (int i = 1; i <= b.getAsJsonArray("images").size(); i++) names.add("event_" + id + "_" + i + ".jpg");
+                    for (int i = 1; i <= b.getAsJsonArray("images").size(); i++) names.add(photo("event_" + id + "_" + i + ".jpg", b.getAsJsonArray("images").get(i - 1)));
                     b.add("base64images", b.get("images"));
                     b.add("images", names);
                 }
@@ -226,7 +239,7 @@ final class Api extends HttpServlet {
                 if (none(b, "timestamp")) b.addProperty("timestamp", now());
                 if (none(b, "user")) b.addProperty("user", string(me, "fullName"));
                 if (!none(b, "image")) b.add("base64image", b.get("image"));
-                if (!none(b, "base64image")) b.addProperty("image", "alcotest_" + id + ".jpg");
+                if (!none(b, "base64image")) b.addProperty("image", photo("alcotest_" + id + ".jpg", b.get("base64image")));
                 break;
             default:
         }
@@ -264,14 +277,14 @@ final class Api extends HttpServlet {
         if (!none(b, "carZone") && b.get("carZone").isJsonPrimitive()) b.add("carZone", StandInServer.copy(s.find("car_zones", b.get("carZone").getAsLong())));
         if (!none(b, "carCategory") && b.get("carCategory").isJsonPrimitive()) b.add("carCategory", StandInServer.copy(s.find("car_categories", b.get("carCategory").getAsLong())));
         b.addProperty("arriveTimestamp", now());
-        if (!none(b, "arriveBase64image")) b.addProperty("arrivePhotoName", "arrival_" + string(b, "id") + ".jpg");
+        if (!none(b, "arriveBase64image")) b.addProperty("arrivePhotoName", photo("arrival_" + string(b, "id") + ".jpg", b.get("arriveBase64image")));
         if (none(b, "arriveRecognition")) b.addProperty("arriveRecognition", false);
         if (none(b, "departureRecognition")) b.addProperty("departureRecognition", false);
     }
 
-    /** "process" while unfinished, then "finish_success" when each of its checkpoint results was passed. */
+    /** "in_process" while unfinished, then "finish_success" when each of its checkpoint results was passed. */
     private String status(JsonObject round) {
-        if (none(round, "dateFinish")) return "process";
+        if (none(round, "dateFinish")) return "in_process";
         for (JsonElement e : s.collection("checkpoint_results")) {
             JsonObject r = e.getAsJsonObject();
             if (string(r, "roundResult").equals(string(round, "id")) && none(r, "passingTime")) return "finish_error";
@@ -286,10 +299,16 @@ final class Api extends HttpServlet {
         b.addProperty("id", id);
         s.collection("faces").add(b);
         if (none(bio, "faces")) bio.add("faces", new JsonArray());
-        bio.getAsJsonArray("faces").add("bio_" + bio.get("id").getAsLong() + "_" + id + ".jpg");
+        bio.getAsJsonArray("faces").add(photo("bio_" + bio.get("id").getAsLong() + "_" + id + ".jpg", b.get("image")));
         JsonObject out = new JsonObject();
         out.addProperty("id", id);
         return out;
+    }
+
+    /** Keeps the posted base64 photo under the name the server gives it (served at /upload/images/<folder>/<name>). */
+    private String photo(String name, JsonElement base64) {
+        if (base64 != null && !base64.isJsonNull()) s.photos.put(name, Base64.getMimeDecoder().decode(base64.getAsString()));
+        return name;
     }
 
     private JsonElement bitrix(String path, HttpServletRequest rq) throws IOException {

@@ -1,6 +1,7 @@
 // Stand-in for the company server that the app talks to (the REST API of SecurityManagerApi, the
-// Bitrix webhook of BitrixApi and the socket.io push), which cannot be had here. Jetty on 127.0.0.1
-// serves an in-memory store seeded from seed.json (Api.java) and socket.io v2 on the same port.
+// Bitrix webhook of BitrixApi, the socket.io push and the image storage), which cannot be had here.
+// Jetty on 127.0.0.1 serves an in-memory store seeded from seed.json (Api.java), the posted photos
+// and socket.io v2 on the same port.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -47,6 +48,8 @@ public final class StandInServer {
     final Map<String, JsonArray> data = new LinkedHashMap<>();
     /** Access and refresh tokens → username. */
     final Map<String, String> tokens = new HashMap<>(), refreshTokens = new HashMap<>();
+    /** Posted photos by the name the server gave them. */
+    final Map<String, byte[]> photos = new HashMap<>();
     private final EngineIoServer engineIo = new EngineIoServer();
     private final SocketIoNamespace io = new SocketIoServer(engineIo).namespace("/");
     private Server jetty;
@@ -129,6 +132,7 @@ public final class StandInServer {
         }
         synchronized (data) {
             data.clear();
+            photos.clear();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                 if (e.getKey().equals("guarded_objects")) {
                     for (JsonElement o : e.getValue().getAsJsonArray()) {

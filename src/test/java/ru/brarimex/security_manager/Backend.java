@@ -21,7 +21,7 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once and points the app's API, Bitrix and socket URLs at it. */
+    /** Starts the server once and points the app's API, Bitrix, socket and image URLs at it. */
     public static synchronized StandInServer server() {
         if (server == null) {
             try {
@@ -31,6 +31,7 @@ public final class Backend {
             }
             System.setProperty("security_manager.api_url", server.url());
             System.setProperty("security_manager.bitrix_url", server.url());
+            System.setProperty("security_manager.images_url", server.url());
         }
         return server;
     }

@@ -2,11 +2,13 @@ package ru.brarimex.security_manager.patrol;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -33,6 +36,7 @@ import ru.brarimex.security_manager.ui.fragment.EventFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 events of a day and J11 reporting one. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,13 @@ public class EventTest {
         assertEquals("Неисправность", Device.text(card, R.id.type));
         assertEquals("Охранник Смирнов Олег Андреевич", Device.text(card, R.id.title_author));
         assertTrue(card.findViewById(R.id.down).isEnabled());
+        card.findViewById(R.id.down).performClick();
+        ImageView photo = (ImageView) ((ViewGroup) card.findViewById(R.id.image_container)).getChildAt(0);
+        // Picasso's dispatcher hands finished loads on after a 200 ms batch delay on the clock.
+        Backend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return photo.getDrawable() != null;
+        });
     }
 
     /** The "problem" button's checkpoint result becomes the place; offline the saved types stay choosable and the form stays. */

@@ -120,6 +120,11 @@ public class RoundJobsTest {
         assertTrue(texts(screen.get()).contains("Обход завершен"));
         screen.pause().stop().destroy();
         assertFalse(has(result(4), "passingTime") || has(round(), "dateFinish"));
+        MainActivity offline = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Button unsent = offline.findViewById(R.id.btnSync);
+        assertTrue(unsent.isEnabled() && unsent.getText().toString().equals("Отправить результаты обходов"));
+        click(unsent);
+        assertTrue(texts(offline).contains("Отсутствует соединение с интернетом. Исправьте это и повторите попытку!"));
 
         Device.online(true);
         MainActivity main = Patrol.rounds();
@@ -157,17 +162,18 @@ public class RoundJobsTest {
 
     @Test
     public void pickedDayShowsItsRoundsWithStatusChartAndCheckpoints() {
-        Device.logIn("guard", "guard123");
+        Patrol.phone();
+        Patrol.open(Patrol.rounds(), 1, true);
+        Backend.await(() -> has(round(), "dateBegin"));
         MainActivity main = Patrol.rounds();
         Device.open(main, R.id.nav_history);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        String day = new SimpleDateFormat("EEE\nd\nMMM", Locale.getDefault()).format(yesterday.getTime());
-        Backend.await(() -> texts(main).contains(day));
-        RecyclerView calendar = main.findViewById(R.id.calendarView);
-        for (int i = 0; i < calendar.getChildCount(); i++) {
-            if (((TextView) calendar.getChildAt(i)).getText().toString().equals(day)) click(calendar.getChildAt(i));
-        }
+        SimpleDateFormat cell = new SimpleDateFormat("EEE\nd\nMMM", Locale.getDefault());
+        Calendar day = Calendar.getInstance();
+        Backend.await(() -> texts(main).contains(cell.format(day.getTime())));
+        click(Device.find(main, cell.format(day.getTime())));
+        Backend.await(() -> texts(main).contains("Выполняется"));
+        day.add(Calendar.DATE, -1);
+        click(Device.find(main, cell.format(day.getTime())));
         Backend.await(() -> texts(main).contains("Ночной обход"));
         assertTrue(texts(main).containsAll(Arrays.asList("Время начала: 22:00", "Завершен с ошибками")));
         assertFalse(texts(main).contains("Обход парковки"));

@@ -552,7 +552,7 @@ public class MainActivity extends MvpAppCompatActivity
         // With no image name nothing is loaded, and the layout's default image stays.
         if (!UserUtil.getUserImage().isEmpty()){
             Picasso.with(this)
-                    .load("https://app.example/upload/images/users/"+UserUtil.getUserImage())
+                    .load(System.getProperty("security_manager.images_url", "https://app.example/") + "upload/images/users/"+UserUtil.getUserImage())
                     .placeholder(R.drawable.placeholder_account)
                     .error(R.drawable.placeholder_account)
                     .transform(new RoundTransformation())

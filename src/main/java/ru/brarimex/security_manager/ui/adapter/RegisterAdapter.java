@@ -144,7 +144,7 @@ public class RegisterAdapter extends RecyclerView.Adapter<RegisterAdapter.ViewHo
 
                     View viewImage = view;
                     List<String> photos = new ArrayList<>();
-                    photos.add("https://photos.example/upload/images/arrivals_car/" + pass.getArrivePhotoName());
+                    photos.add(System.getProperty("security_manager.images_url", "https://photos.example/") + "upload/images/arrivals_car/" + pass.getArrivePhotoName());
                     new ImageViewer.Builder<>(viewImage.getContext(), photos)
                             .setStartPosition(0)
                             .show();

@@ -131,7 +131,7 @@ public class RoundCheckpointAdapter extends RecyclerView.Adapter<RoundCheckpoint
                 // The image file name is appended to the server's upload path. The progress bar is
                 // hidden only on success and stays visible after an error.
                 Picasso.with(SecurityManagerApp.getAppComponent().getContext())
-                        .load("https://sm.checkpoint-host.example/upload/images/check_point/" + checkpoints.get(position).getImage()).fit().into(holder.mCheckpointPhotoView, new Callback() {
+                        .load(System.getProperty("security_manager.images_url", "https://sm.checkpoint-host.example/") + "upload/images/check_point/" + checkpoints.get(position).getImage()).fit().into(holder.mCheckpointPhotoView, new Callback() {
                     @Override
                     public void onSuccess() {
                         holder.mProgressView.setVisibility(View.GONE);

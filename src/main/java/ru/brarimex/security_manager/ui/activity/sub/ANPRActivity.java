@@ -9,8 +9,9 @@ import ru.brarimex.security_manager.R;
 import ru.brarimex.security_manager.databinding.ActivityAnprBinding;
 
 /**
- * Plate recognition. The plate in the number field (recognised or typed) goes back to the caller
- * as the "number" extra; cancel returns RESULT_CANCELED.
+ * Stand-in for the plate-recognition camera: no recognition engine is served here, so the plate
+ * typed into the number field goes back to the caller as the "number" extra; cancel returns
+ * RESULT_CANCELED.
  */
 public class ANPRActivity extends AppCompatActivity {
 

@@ -30,7 +30,7 @@ import ru.brarimex.security_manager.ui.adapter.AlcoHistoryAdapter;
  */
 public class ResultAlcotestActivity extends MvpAppCompatActivity implements AlcotesterView {
 
-    private static final String PHOTO_URL = "https://photos.example/upload/images/alcotest/";
+    private static final String PHOTO_URL = System.getProperty("security_manager.images_url", "https://photos.example/") + "upload/images/alcotest/";
 
     @InjectPresenter
     AlcotesterPresenter mAlcotesterPresenter;
