@@ -49,14 +49,14 @@ public class EventAdapter extends DataBoundListAdapter<Event, ItemEventBinding> 
                     for (int i = 0; i < event.getImages().length; i++) {
                         ImageView imageView = new ImageView(context);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        Log.e("URL", System.getProperty("security_manager.images_url", "https://storage.example/") + "upload/images/events/" + event.getImages()[i]);
+                        String url = System.getProperty("security_manager.images_url", "https://storage.example/") + "upload/images/events/" + event.getImages()[i];
+                        Log.e("URL", url);
                         // Each slot is added at 480x640 px, and Picasso resizes the download to
                         // the same size. The decoded bitmap therefore fits the slot exactly under
                         // FIT_XY.
                         binding.imageContainer.addView(imageView, 480, 640);
                         Picasso.with(SecurityManagerApp.getAppComponent().getContext())
-                                .load(System.getProperty("security_manager.images_url", "https://storage.example/") + "upload/images/events/" + event
-                                        .getImages()[i])
+                                .load(url)
                                 .resize(480, 640)
                                 .into(imageView);
                     }
