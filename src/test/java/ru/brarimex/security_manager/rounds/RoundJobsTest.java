@@ -84,8 +84,7 @@ public class RoundJobsTest {
         Device.photo(round);
         Patrol.steps(5120);
         click(fields.getButton(AlertDialog.BUTTON_POSITIVE));
-        Backend.await(() -> Device.find(round, "Главный вход") != null
-                && Device.text((View) Device.find(round, "Главный вход").getParent(), R.id.description_checkpoint).trim().equals("Успешно отправлено"));
+        Backend.await(() -> Device.text((View) Device.find(round, "Главный вход").getParent(), R.id.description_checkpoint).trim().equals("Успешно отправлено"));
         Patrol.steps(5200);
         Patrol.scan(screen, "04D4E5F6");
         Backend.await(() -> has(result(1), "passingTime") && has(result(2), "passingTime") && texts(round).contains("Пройдено точек: 2 из 3"));
