@@ -1,5 +1,7 @@
 package ru.brarimex.security_manager.di.module;
 
+import android.content.pm.ApplicationInfo;
+
 import com.bugsee.library.Bugsee;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
@@ -44,9 +46,12 @@ public class BitrixRetrofitModule {
 	public Retrofit provideRetrofit(Retrofit.Builder builder) {
 		httpClient.addInterceptor(new ConnectivityInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 		httpClient.addInterceptor(new UserAgentInterceptor(SecurityManagerApp.getAppComponent().getContext()));
-		// This is a network interceptor, so it logs full bodies of the requests actually sent,
-		// including retries.
-		httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+		// This is a network interceptor, so in debuggable builds it logs full bodies of the requests
+		// actually sent, including retries.
+		boolean debuggable = (SecurityManagerApp.getAppComponent().getContext().getApplicationInfo().flags
+				& ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+		httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(
+				debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 		httpClient.connectTimeout(60L, TimeUnit.SECONDS);
 		httpClient.readTimeout(60L, TimeUnit.SECONDS);
 		// Bugsee logging is added to the builder before build(), so the client it returns carries
