@@ -1,5 +1,6 @@
 package ru.brarimex.security_manager.di.module;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.bugsee.library.Bugsee;
@@ -121,7 +122,9 @@ public class RetrofitModule {
 			httpClient.addInterceptor(logging);
 			httpClient.addInterceptor(new ConnectivityInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 			httpClient.addInterceptor(new UserAgentInterceptor(SecurityManagerApp.getAppComponent().getContext()));
-			httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY));
+			httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(
+					(SecurityManagerApp.getAppComponent().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+							? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 			httpClient.connectTimeout(60L, TimeUnit.SECONDS);
 			httpClient.readTimeout(60L, TimeUnit.SECONDS);
 			builder.client(Bugsee.addNetworkLoggingToOkHttpBuilder(httpClient).build());
