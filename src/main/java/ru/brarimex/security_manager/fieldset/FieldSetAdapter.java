@@ -2,6 +2,7 @@ package ru.brarimex.security_manager.fieldset;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -53,10 +54,14 @@ public class FieldSetAdapter extends TypeAdapter<FieldSet> {
         // leave the object as its constructor made it.
         while (in.hasNext()) {
             String name = in.nextName();
+            // nextString, nextLong and nextBoolean throw IllegalStateException on a JSON null, so
+            // a null value is skipped and leaves its property unset.
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
+                continue;
+            }
             switch (name) {
                 case "name":
-                    // nextString, nextLong and nextBoolean throw IllegalStateException on a JSON
-                    // null, so every handled key must carry a real value.
                     value.setName(in.nextString());
                     break;
                 case "id":
@@ -79,6 +84,10 @@ public class FieldSetAdapter extends TypeAdapter<FieldSet> {
                         // the reader balanced for nested objects and arrays.
                         while (in.hasNext()) {
                             String name2to = in.nextName();
+                            if (in.peek() == JsonToken.NULL) {
+                                in.nextNull();
+                                continue;
+                            }
                             switch (name2to) {
                                 case "id":
                                     field.setId(in.nextLong());
@@ -114,6 +123,10 @@ public class FieldSetAdapter extends TypeAdapter<FieldSet> {
                                     InputSettings settings = new InputSettings();
                                     while (in.hasNext()) {
                                         String nameTemp2 = in.nextName();
+                                        if (in.peek() == JsonToken.NULL) {
+                                            in.nextNull();
+                                            continue;
+                                        }
                                         switch (nameTemp2) {
                                             case "view":
                                                 settings.setView(in.nextString());
