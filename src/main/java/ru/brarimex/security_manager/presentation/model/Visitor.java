@@ -198,8 +198,12 @@ public class Visitor implements Parcelable {
         dest.writeString(this.type);
         dest.writeString(this.organization);
         dest.writeString(this.period);
+        dest.writeString(this.visitorId);
         dest.writeString(this.responsible);
         dest.writeValue(this.passport);
+        dest.writeValue(this.passportRegister);
+        dest.writeValue(this.cardId);
+        dest.writeString(this.color);
         dest.writeString(this.propertyIn);
         dest.writeString(this.propertyOut);
     }
@@ -218,8 +222,12 @@ public class Visitor implements Parcelable {
         this.type = in.readString();
         this.organization = in.readString();
         this.period = in.readString();
+        this.visitorId = in.readString();
         this.responsible = in.readString();
         this.passport = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.passportRegister = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.cardId = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.color = in.readString();
         this.propertyIn = in.readString();
         this.propertyOut = in.readString();
     }
