@@ -91,6 +91,10 @@ public class FirebaseDatabase {
         deliver(r, true);
     }
 
+    synchronized void unlisten(ValueEventListener listener) {
+        live.removeIf(r -> r.listener == listener);
+    }
+
     private void deliver(Registration r, boolean first) {
         JsonElement value = r.query.value();
         if (!first && Objects.equals(value, r.last)) return;

@@ -39,6 +39,8 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
 
     private DatabaseReference mDatabase;
 
+    private ValueEventListener mDialogsListener;
+
     @Inject
     DialogChatRepository dialogChatRepository;
 
@@ -59,8 +61,8 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
             }
         } else {
             String name = UserUtil.getUserObjectSlug();
-            if (UserUtil.getIMEIDevice() != "imei") {
-                name.concat(UserUtil.getIMEIDevice());
+            if (!"imei".equals(UserUtil.getIMEIDevice())) {
+                name = name.concat(UserUtil.getIMEIDevice());
             }
             if (mFirebaseUser == null) {
                 createAccount(name);
@@ -79,7 +81,10 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
 
     private void loadDialogs(String name) {
         mDatabase = FirebaseDatabase.getInstance().getReference("dialogs");
-        mDatabase.addValueEventListener(new ValueEventListener() {
+        if (mDialogsListener != null) {
+            mDatabase.removeEventListener(mDialogsListener);
+        }
+        mDialogsListener = mDatabase.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -92,7 +97,7 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
                     ArrayList<User> users = new ArrayList<>();
                     for (DataSnapshot dataSnapshot1: snapshot.child("users").getChildren()) {
                         User user = dataSnapshot1.getValue(User.class);
-                        if (user.getName().contains(name)) {
+                        if (name.equals(user.getName())) {
                             isUserDialog = true;
                         }
                         if (user.getId().contains(dialog.getLastMessage().getIdUser())) {
@@ -115,6 +120,14 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
                 System.out.println("Asdasd");
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mDialogsListener != null) {
+            FirebaseDatabase.getInstance().getReference("dialogs").removeEventListener(mDialogsListener);
+        }
+        super.onDestroy();
     }
 
     private void initializeDialogs(String name) {
@@ -166,6 +179,7 @@ public class ChatDialogsPresenter extends BasePresenter<ChatDialogsView> {
                 .addOnSuccessListener((Activity) context, new OnSuccessListener<AuthResult>() {
                     @Override
                     public void onSuccess(AuthResult authResult) {
+                        mFirebaseUser = mAuth.getCurrentUser();
                         loadDialogs(name);
                     }
                 })
