@@ -9,6 +9,7 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
@@ -30,6 +31,9 @@ public class ChatMessagesPresenter extends BasePresenter<ChatMessagesView> {
 
     private DatabaseReference mDatabase;
 
+    private Query mMessagesQuery;
+    private ValueEventListener mMessagesListener;
+
     private Context context;
 
     @Inject
@@ -48,8 +52,10 @@ public class ChatMessagesPresenter extends BasePresenter<ChatMessagesView> {
     }
 
     public void readMessages(final String idDialog) {
-        FirebaseDatabase.getInstance().getReference("messages")
-                .orderByChild("idDialog").equalTo(idDialog).addValueEventListener(new ValueEventListener() {
+        removeMessagesListener();
+        mMessagesQuery = FirebaseDatabase.getInstance().getReference("messages")
+                .orderByChild("idDialog").equalTo(idDialog);
+        mMessagesListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 ArrayList<Message> messages = new ArrayList<>();
@@ -71,7 +77,22 @@ public class ChatMessagesPresenter extends BasePresenter<ChatMessagesView> {
             public void onCancelled(DatabaseError databaseError) {
 
             }
-        });
+        };
+        mMessagesQuery.addValueEventListener(mMessagesListener);
+    }
+
+    private void removeMessagesListener() {
+        if (mMessagesQuery != null && mMessagesListener != null) {
+            mMessagesQuery.removeEventListener(mMessagesListener);
+        }
+        mMessagesQuery = null;
+        mMessagesListener = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        removeMessagesListener();
+        super.onDestroy();
     }
 
     public void sendMessage(Message message) {
