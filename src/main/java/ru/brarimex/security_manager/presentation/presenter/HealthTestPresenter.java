@@ -35,7 +35,7 @@ public class HealthTestPresenter extends BasePresenter<HealthTestView> {
     }
 
     /**
-     * Success and failure both end in finishLoading alone, with no message.
+     * Success ends in finishLoading alone; failure ends in failedLoading with a message.
      */
     public void sendHealthResult(int employId) {
         unsubscribeOnDestroy(mBitrixService.addHealthResult(employId)
@@ -43,7 +43,7 @@ public class HealthTestPresenter extends BasePresenter<HealthTestView> {
                 .subscribe(s -> {
                     getViewState().finishLoading();
                 }, throwable -> {
-                    getViewState().finishLoading();
+                    getViewState().failedLoading("Ошибка отправления результата теста");
                 }));
 
     }
