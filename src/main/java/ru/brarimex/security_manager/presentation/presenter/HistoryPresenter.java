@@ -166,8 +166,8 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         } else {
             List<CheckpointResult> checkpointResults = mCheckpointResultRepository.getByRoundResultID(rr.getId());
             // Counts only checkpoints that are already synced. With 3 checkpoints, 2 synced and 1
-            // pending, the count is 2, not 3, so finalizing waits for the re-entry after that
-            // update succeeds. An empty list gives 0 == 0 and finalizes at once.
+            // pending, the count is 2, not 3, so finalizing waits until that update succeeds. An
+            // empty list gives 0 == 0 and finalizes at once.
             int counter = 0;
             for (CheckpointResult cs : checkpointResults) {
                 if (!cs.getSynch() && cs.getSynchLocal()) {
@@ -186,7 +186,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
 
     /**
      * This is the only place that marks a round synced and clears progressSync on success. On
-     * failure the local round is left as it was, and status 2 is sent.
+     * failure only progressSync is cleared, and status 2 is sent.
      */
     private void finalUpdateRound(final RoundResult rr) {
         unsubscribeOnDestroy(mSecurityManagerService.updateRoundResult(UserUtil.getUserObjectSlug(), rr.getSystemId(), rr)
@@ -203,9 +203,20 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable th) {
+                        rr.setProgressSync(false);
+                        mRoundResultRepository.save(rr);
                         getViewState().statusSyncResult(2);
                     }
                 }));
+    }
+
+    private boolean allCheckpointsSynced(RoundResult rr) {
+        for (CheckpointResult cs : mCheckpointResultRepository.getByRoundResultID(rr.getId())) {
+            if (!cs.getSynch()) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
@@ -255,8 +266,10 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
                         cs.setFieldsetValue(gson.toJson(checkpointResult.getFieldSetValueJson(), FieldSetValue.class));
                         cs.setFieldSetValueJson(checkpointResult.getFieldSetValueJson());
                         mCheckpointResultRepository.save(cs);
-                        rr.setProgressSync(false);
-                        mRoundResultRepository.save(rr);
+                        if (allCheckpointsSynced(rr)) {
+                            rr.setProgressSync(false);
+                            mRoundResultRepository.save(rr);
+                        }
                         getViewState().statusSyncResult(1);
                     }, throwable -> {
                         rr.setProgressSync(false);
@@ -278,9 +291,11 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
                             }
                         mCheckpointResultRepository.save(cs);
                         getViewState().statusSyncResult(1);
-                        // Re-enters synchronizedRound so the round can be finalized once its last
-                        // checkpoint is synced. progressSync is still set at this point.
-                        synchronizedRound(rr);
+                        // Finalizes the round once its last checkpoint is synced. progressSync is
+                        // still set at this point.
+                        if (allCheckpointsSynced(rr)) {
+                            finalUpdateRound(rr);
+                        }
                     }, throwable -> {
                         rr.setProgressSync(false);
                         mRoundResultRepository.save(rr);
