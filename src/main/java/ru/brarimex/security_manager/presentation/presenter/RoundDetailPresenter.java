@@ -279,6 +279,10 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
             // Выбираем все результаты по точкам маршрута
             List<CheckpointResult> checkpointResultList = mCheckpointResultRepository.getByRoundResultID(roundResult.getId());
             Log.e("CHECKPOINT RESULTS", "" + checkpointResultList.toString());
+            // Если фото начала ещё не отправлено
+            if (startPhoto != null) {
+                sendPhotoStartRoundResult(roundResult.getSystemId(), roundResult.getRoundTemplate(), startPhoto);
+            }
             for (CheckpointResult checkpointResult : checkpointResultList) {
                 if (!checkpointResult.getSynch() && checkpointResult.getSynchLocal()) {
                     mCheckpointResultRepository.save(checkpointResult);
@@ -347,6 +351,17 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
                     .addCheckpointResult(UserUtil.getUserObjectSlug(), checkpointResult)
                     .compose(Utils.<CheckpointResult>applySchedulers())
                     .subscribe(checkpointResult1 -> {
+                        // A row passed while this request was pending keeps its stored values and
+                        // only takes the server id, so it is sent again as an update.
+                        for (CheckpointResult stored : mCheckpointResultRepository.getByRoundResultID(currentRoundResult.getId())) {
+                            if (stored.getId() == checkpointResult.getId() && stored.getPassingTime() != null && checkpointResult.getPassingTime() == null) {
+                                stored.setSystemId(checkpointResult1.getSystemId());
+                                mCheckpointResultRepository.save(stored);
+                                checkSyncCheckpoints(stored);
+                                checkEndRound();
+                                return;
+                            }
+                        }
                         // Rows created at round start have no passing time. They stay unsynced so
                         // they are sent again as an update after being passed.
                         if (checkpointResult.getPassingTime() != null) {
@@ -448,35 +463,36 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
             if (checkpointResult.getPassingTime() == null) {
                 Checkpoint cp = mCheckpointRepository.getCheckpointById(checkpointResult.getCheckpoint());
                 if (cp.getCode().equals(newTag.code)) {
+                    FieldSet fieldSet = null;
                     if (checkpointResult.getFieldSet() != null) {
                         String fieldsetJson = checkpointResult.getFieldSet();
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.registerTypeAdapter(FieldSet.class, new FieldSetAdapter());
                         Gson gson = gsonBuilder.create();
-                        FieldSet fieldSet = gson.fromJson(fieldsetJson, FieldSet.class);
-                        // With fields, the view shows a form and checkFieldSet finishes the pass.
-                        // An empty fieldset is passed immediately.
-                        if (fieldSet.getFields().size() > 0) {
-                            getViewState().fieldSet(fieldSet, checkpointResult, cp);
-                        } else {
-                            checkpointResult.setPassingTime(new Date());
-                            checkpointResult.setSynch(false);
-                            checkpointResult.setSynchLocal(true);
-
-                            checkpointResult.setStepCount(numSteps);
-                            getViewState().clearStepCount();
-                            if (enableGeo) {
-                                geoCheckpointResult = checkpointResult;
-                                getViewState().getGeoCheckpointResult();
-                            } else {
-                                mCheckpointResultRepository.save(checkpointResult);
-                                check();
-                            }
-                        }
-                        // This is set even while the form is still open, so the counter already
-                        // treats this occurrence as passed.
-                        checkpoint = cp;
+                        fieldSet = gson.fromJson(fieldsetJson, FieldSet.class);
                     }
+                    // With fields, the view shows a form and checkFieldSet finishes the pass.
+                    // An empty or missing fieldset is passed immediately.
+                    if (fieldSet != null && fieldSet.getFields().size() > 0) {
+                        getViewState().fieldSet(fieldSet, checkpointResult, cp);
+                    } else {
+                        checkpointResult.setPassingTime(new Date());
+                        checkpointResult.setSynch(false);
+                        checkpointResult.setSynchLocal(true);
+
+                        checkpointResult.setStepCount(numSteps);
+                        getViewState().clearStepCount();
+                        if (enableGeo) {
+                            geoCheckpointResult = checkpointResult;
+                            getViewState().getGeoCheckpointResult();
+                        } else {
+                            mCheckpointResultRepository.save(checkpointResult);
+                            check();
+                        }
+                    }
+                    // This is set even while the form is still open, so the counter already
+                    // treats this occurrence as passed.
+                    checkpoint = cp;
                     break;
                 }
             }
