@@ -2,6 +2,7 @@ package ru.brarimex.security_manager.presentation.presenter;
 
 import com.arellomobile.mvp.InjectViewState;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -29,6 +30,9 @@ public class RoundPresenter extends BasePresenter<RoundView> {
     @Inject
     CheckpointRepository mCheckpointRepository;
 
+    private final List<Runnable> mTrekSaves = new ArrayList<>();
+    private int mPendingTreks;
+
     /**
      * Injection must run before loadRounds, which reads the injected fields.
      */
@@ -51,15 +55,16 @@ public class RoundPresenter extends BasePresenter<RoundView> {
 
                             // Сохранение данных в БД
                             mRoundRepository.clear();
-                            // Everything is cleared once, before any save, so trek saves from the
-                            // later per-template requests land in an emptied repository.
-                            mCheckpointRepository.clear();
-                            mRoundTrekRepository.clear();
-
+                            // Checkpoints and treks are replaced only once their own requests
+                            // have all succeeded, so the cache keeps them otherwise.
                             loadCheckpoints();
 
                             mRoundRepository.saveRoundTemplates(roundTemplates);
                             getViewState().addRounds(roundTemplates);
+
+                            mTrekSaves.clear();
+                            mPendingTreks = roundTemplates.size();
+                            saveTreksIfComplete();
 
                             for (RoundTemplate roundTemplate : roundTemplates) {
                                 loadRoundTreks(roundTemplate);
@@ -88,6 +93,7 @@ public class RoundPresenter extends BasePresenter<RoundView> {
                 mSecurityManagerService.getCheckpoints(UserUtil.getUserObjectSlug())
                         .compose(Utils.applySchedulers())
                         .subscribe(checkpoints -> {
+                            mCheckpointRepository.clear();
                             mCheckpointRepository.save(checkpoints);
                             getViewState().finishLoading();
                         }, e -> {
@@ -106,11 +112,20 @@ public class RoundPresenter extends BasePresenter<RoundView> {
                 mSecurityManagerService.getRoundTreks(UserUtil.getUserObjectSlug(), roundTemplate.getSystemId())
                         .compose(Utils.applySchedulers())
                         .subscribe(roundTreks -> {
-                            mRoundTrekRepository.saveTreks(roundTreks);
+                            mTrekSaves.add(() -> mRoundTrekRepository.saveTreks(roundTreks));
+                            saveTreksIfComplete();
                         }, e -> {
                             e.printStackTrace();
                             getViewState().finishLoading();
                             getViewState().failedLoading(e.getMessage());
                         }));
+    }
+
+    private void saveTreksIfComplete() {
+        if (mTrekSaves.size() != mPendingTreks) return;
+        mRoundTrekRepository.clear();
+        for (Runnable save : mTrekSaves) save.run();
+        mTrekSaves.clear();
+        mPendingTreks = -1;
     }
 }
