@@ -148,8 +148,8 @@ public class UpdateCheckpointResultPresenter {
 
     /**
      * Replaces attachment paths in the field-set values with base64 data, then creates the result
-     * when systemId is 0 or updates it otherwise. Local files are deleted and the round is updated
-     * only after a successful update, not after a create.
+     * when systemId is 0 or updates it otherwise. Local files are deleted after a successful create
+     * or update; the round is updated only after a successful update, not after a create.
      */
     private void synchronizedCheckpointResult(CheckpointResult checkpointResult, RoundResult roundResult) {
         Log.d("RoundDetailViewModel", "Синхронизации результата точки ID: " + checkpointResult.getId());
@@ -193,6 +193,9 @@ public class UpdateCheckpointResultPresenter {
                         checkpointResult.setFieldsetValue(gson.toJson(cr.getFieldSetValueJson(), FieldSetValue.class));
                         checkpointResult.setFieldSetValueJson(cr.getFieldSetValueJson());
                         mCheckpointResultRepository.save(checkpointResult);
+                        for (String item : toRemove) {
+                            new Base64().removeImage(item); // удаляем созраненные файлы
+                        }
                     }, e -> e.printStackTrace()));
         } else {
             unsubscribeOnDestroy(mSecurityManagerService.updateCheckpointResult(UserUtil.getUserObjectSlug(), checkpointResult.getSystemId(), checkpointResult)
