@@ -55,9 +55,7 @@ public class CheckpointResultRepository {
      * @param checkpointResult Результат о посещении
      */
     public void save(CheckpointResult checkpointResult) {
-        // Written synchronously on the caller's thread, unlike clear(), which is queued. A save
-        // made right after clear() can run before the queued deletion and then be deleted with the
-        // rest.
+        // Written synchronously on the caller's thread, like clear().
         checkpointResultDao.saveCheckpointResult(checkpointResult);
     }
 
@@ -88,7 +86,7 @@ public class CheckpointResultRepository {
      * удаляет все КРезультаты
      */
     public void clear() {
-        // Queued on diskIO, so it finishes later than any synchronous save() made meanwhile.
-        appExecutors.diskIO().execute(checkpointResultDao::deleteAll);
+        // Runs on the caller's thread like save(), so a save made right after it is kept.
+        checkpointResultDao.deleteAll();
     }
 }
