@@ -43,9 +43,8 @@ public class EventRepository {
      * @param eventTypes список типов эвентов
      */
     public void saveTypes(List<EventType> eventTypes) {
-        // Runs on the caller's thread, while clearTypes() is queued. Calling clearTypes() and then
-        // saveTypes() can let the queued deletion remove the types just saved.
-        eventDao.insertEventType(eventTypes);
+        // Queued on diskIO like clearTypes(), so a deletion queued earlier runs before this insert.
+        appExecutors.diskIO().execute(() -> eventDao.insertEventType(eventTypes));
     }
 
     /**
