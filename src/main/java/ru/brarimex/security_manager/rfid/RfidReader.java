@@ -212,7 +212,7 @@ public class RfidReader {
             }
 
             // Scan time is shown in units of 100 ms, so 10 gives 1000 ms.
-            int scanTimeValue = scanTime * 100;
+            int scanTimeValue = (scanTime & 0xFF) * 100;
 
             infoResult = "Версия: " + version1 + "." + version2 + "; "
                     + "Тип: " + readerTypeValue + "; "
