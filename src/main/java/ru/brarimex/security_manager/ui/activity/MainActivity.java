@@ -446,6 +446,12 @@ public class MainActivity extends MvpAppCompatActivity
                 EventBus.getDefault().post(new NfcEvent(tagString));
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    mfu.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
