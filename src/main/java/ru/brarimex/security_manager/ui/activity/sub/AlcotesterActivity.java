@@ -105,6 +105,7 @@ public class AlcotesterActivity extends MvpAppCompatActivity implements Alcotest
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_alcotester);
         mRound = getIntent().getBooleanExtra("round", false);
+        if (savedInstanceState != null) mCurrentPhotoPath = savedInstanceState.getString("photo_path");
         binding.photo.setImageResource(R.drawable.ic_photo_24dp);
         binding.cameraPreview.setOnClickListener(v -> dispatchTakePictureIntent());
         if (mRound) {
@@ -148,7 +149,14 @@ public class AlcotesterActivity extends MvpAppCompatActivity implements Alcotest
         super.onPause();
         if (mRound) return;
         unregisterReceiver(mUsbReceiver);
+        if (usbService != null) usbService.setHandler(null, true);
         unbindService(usbConnection);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photo_path", mCurrentPhotoPath);
     }
 
     private void onReply(String line) {
@@ -221,6 +229,7 @@ public class AlcotesterActivity extends MvpAppCompatActivity implements Alcotest
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Не удалось загрузить фото", Toast.LENGTH_SHORT).show();
             }
         }
     }
