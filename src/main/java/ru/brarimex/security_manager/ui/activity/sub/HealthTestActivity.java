@@ -54,6 +54,9 @@ public class HealthTestActivity extends MvpAppCompatActivity implements HealthTe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("current_photo_path");
+        }
         setContentView(R.layout.activity_health_test);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -69,6 +72,12 @@ public class HealthTestActivity extends MvpAppCompatActivity implements HealthTe
             String fileName = "health_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
             mHealthTestPresenter.sendHealthData(new HealthTest(HEALTH_FOLDER_ID, fileName, mEncodedImage));
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_path", mCurrentPhotoPath);
     }
 
     @Override
@@ -113,6 +122,7 @@ public class HealthTestActivity extends MvpAppCompatActivity implements HealthTe
                 startActivityForResult(takePictureIntent, REQUEST_TAKE_PHOTO);
             } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Не удалось открыть камеру", Toast.LENGTH_LONG).show();
             }
         }
     }
