@@ -102,11 +102,15 @@ final class Patrol {
         Device.idle();
     }
 
-    /** The tag's radio link: connecting succeeds (the framework would ask the absent NFC service). */
+    /** The tag's radio link: connecting and closing succeed (the framework would ask the absent NFC service). */
     @Implements(className = "android.nfc.tech.BasicTagTechnology", isInAndroidSdk = false)
     public static class ShadowTagTechnology {
         @Implementation
         protected void connect() {
+        }
+
+        @Implementation
+        protected void close() {
         }
     }
 

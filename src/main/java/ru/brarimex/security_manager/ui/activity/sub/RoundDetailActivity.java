@@ -374,6 +374,11 @@ public class RoundDetailActivity extends MvpAppCompatActivity implements RoundDe
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     0);
+            if (start)
+                mRoundDetailPresenter.setStartLocation(null);
+            else
+                mRoundDetailPresenter.setEndLocation(null);
+            return;
         }
         // The last known location is sent as "latitude, longitude", e.g. "55.7, 37.6". A null
         // location is forwarded as null so the presenter can still continue.
@@ -401,6 +406,8 @@ public class RoundDetailActivity extends MvpAppCompatActivity implements RoundDe
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     0);
+            mRoundDetailPresenter.setCheckpointLocation(null);
+            return;
         }
         mFusedLocationClient.getLastLocation()
                 .addOnSuccessListener(this, location -> {
@@ -650,6 +657,13 @@ public class RoundDetailActivity extends MvpAppCompatActivity implements RoundDe
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Не удалось прочитать метку. Приложите её ещё раз.", Toast.LENGTH_SHORT).show();
+            } finally {
+                try {
+                    ultralight.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
