@@ -197,6 +197,17 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
         // background.
         if(pass.getBrickPass()) {
             holder.mParkingView.setVisibility(View.GONE);
+            holder.mNameView.setText("");
+            holder.mTypeView.setText("");
+            holder.mDateRange.setText("");
+            holder.mCategoryView.setVisibility(View.GONE);
+            holder.mTimeOnText.setVisibility(View.GONE);
+            holder.mPropertyInView.setVisibility(View.GONE);
+            holder.mPropertyOutView.setVisibility(View.GONE);
+            holder.mVinNumber.setVisibility(View.GONE);
+            holder.mRoute.setVisibility(View.GONE);
+            holder.mCarZone.setVisibility(View.INVISIBLE);
+            holder.mApprovingText.setVisibility(View.GONE);
             holder.brickLayout.setVisibility(View.VISIBLE);
             holder.mBrickText.setText("НЕ ПРОПУСКАТЬ!!!");
             holder.carLayout.setBackgroundColor(Color.WHITE);
@@ -232,7 +243,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
             if (pass.getType().getUseCategory() && pass.getCarCategory() != null) {
 
                 holder.mCategoryView.setVisibility(View.VISIBLE);
-                holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: " + pass.getCarCategory().getTitle(), pass.getCarCategory().getTitle().length()));
+                holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: " + pass.getCarCategory().getTitle(), 11));
             } else {
                 holder.mCategoryView.setVisibility(View.GONE);
             }
@@ -255,6 +266,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
 
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    holder.mTimeOnText.setVisibility(View.GONE);
                 }
             } else {
                 holder.mTimeOnText.setVisibility(View.GONE);
@@ -537,13 +549,13 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
                                 ? filterableString.getRenter().getName().toLowerCase() + " " : " ")
                     /*for renter*/
                             + " "
-                           +(filterableString.getRenter().getBrend() != null ? filterableString.getRenter().getBrend().toLowerCase() : "")
+                           +(filterableString.getRenter() != null && filterableString.getRenter().getBrend() != null ? filterableString.getRenter().getBrend().toLowerCase() : "")
                     /*for brend*/
                             + " "
                             + (filterableString.getType() != null ? filterableString.getType().getTitle().toLowerCase() : "");
                                 /*for title*/
 
-                    if(filterableString.getRenter().getParkingPlaces() != null && !filterableString.getRenter().getParkingPlaces().isEmpty()) {
+                    if(filterableString.getRenter() != null && filterableString.getRenter().getParkingPlaces() != null && !filterableString.getRenter().getParkingPlaces().isEmpty()) {
                         for (ParkingPlace pl :filterableString.getRenter().getParkingPlaces()) {
                             containsString += " " + pl.getTitle().toLowerCase() + " ";
                         }
@@ -590,15 +602,20 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
                     }
                 }
 
-                if(mBlackCarObjects != null && mBlackCarObjects.size() > 0) {
-                    for(int i = 0 ; i < mBlackCarObjects.size(); i++) {
+                List<BlackCar> blackCarObjects;
+                synchronized (mLock) {
+                    blackCarObjects = mBlackCarObjects != null ? new ArrayList<BlackCar>(mBlackCarObjects) : null;
+                }
+
+                if(blackCarObjects != null && blackCarObjects.size() > 0) {
+                    for(int i = 0 ; i < blackCarObjects.size(); i++) {
                         // Black cars are wrapped as Pass objects so they can be listed alongside
                         // normal passes.
                         Pass p = new Pass(
-                                mBlackCarObjects.get(i).getId().intValue(),
-                                mBlackCarObjects.get(i).getModel(),
-                                mBlackCarObjects.get(i).getNumber(),
-                                mBlackCarObjects.get(i).getComment(),
+                                blackCarObjects.get(i).getId().intValue(),
+                                blackCarObjects.get(i).getModel(),
+                                blackCarObjects.get(i).getNumber(),
+                                blackCarObjects.get(i).getComment(),
                                 true);
 
                         String compareStr = (p.getModel() != null ? p.getModel().toLowerCase() + " " : " ")  + (p.getNumber() != null ? p.getNumber().toLowerCase() : "");
