@@ -90,6 +90,8 @@ public class EventAdapter extends DataBoundListAdapter<Event, ItemEventBinding> 
     @Override
     protected void bind(ItemEventBinding binding, Event item) {
         binding.setEvent(item);
+        binding.imageContainer.removeAllViews();
+        binding.imageContainer.setVisibility(View.GONE);
         // The colour may arrive with or without a leading '#', which is prepended when missing:
         // "FF0000" becomes "#FF0000". The value must be non-null and parseable, or
         // Color.parseColor throws. The same colour is applied to type, titleType and time.
