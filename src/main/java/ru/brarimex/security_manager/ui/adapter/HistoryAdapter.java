@@ -136,7 +136,7 @@ public class HistoryAdapter extends DataBoundListAdapter<RoundResult, ItemHistor
         // requires a status other than "dont_start", and it also requires a supplied callback.
         binding.getRoot().setOnClickListener(v -> {
             RoundResult roundResult = binding.getRoundResult();
-            if (roundResult != null && clickCallback != null
+            if (roundResult != null && clickCallback != null && roundResult.getCheckpoints() != null
                     && !roundResult.status.equalsIgnoreCase("dont_start")) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View dialog_view = activity.getLayoutInflater().inflate(R.layout.dialog_list, null);
