@@ -74,7 +74,7 @@ public class RFIDAdapter extends RecyclerView.Adapter<RFIDAdapter.ViewHolder>
         // Category is shown only when the pass type enables it and a category is set.
         if (pass.getType()!=null&&pass.getType().getUseCategory()&&pass.getCarCategory() != null){
             holder.mCategoryView.setVisibility(View.VISIBLE);
-            holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: "+pass.getCarCategory().getTitle(), pass.getCarCategory().getTitle().length()));
+            holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: "+pass.getCarCategory().getTitle(), "Категория: ".length()));
         }else holder.mCategoryView.setVisibility(View.GONE);
 
         if (pass.getType()!=null&&pass.getType().getProperty()) {
@@ -108,6 +108,7 @@ public class RFIDAdapter extends RecyclerView.Adapter<RFIDAdapter.ViewHolder>
 
         if (pass.getComment()!=null)
             holder.mComment.setText(ParseStringUtil.getHeaderText("Комментарий: "+pass.getComment(),"Комментарий: ".length()));
+        else holder.mComment.setText("");
 
         if (pass.getLogs() != null && pass.getLogs().size() > 0) {
             holder.mApprovingText.setVisibility(View.VISIBLE);
@@ -141,7 +142,7 @@ public class RFIDAdapter extends RecyclerView.Adapter<RFIDAdapter.ViewHolder>
         if (pass.getRfid() != null) {
             holder.rfidLayout.setVisibility(View.VISIBLE);
             // Only the first 24 characters of the tag value are shown.
-            holder.mRFIDValue.setText(pass.getRfid().substring(0, 24));
+            holder.mRFIDValue.setText(pass.getRfid().substring(0, Math.min(24, pass.getRfid().length())));
         }
         else {
             holder.rfidLayout.setVisibility(View.GONE);
