@@ -128,7 +128,7 @@ public class RegisterAdapter extends RecyclerView.Adapter<RegisterAdapter.ViewHo
         if (pass.getCarCategory() != null) {
             holder.mCategoryView.setVisibility(View.VISIBLE);
             CarCategory c = (CarCategory) pass.getCarCategory();
-            holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: " + c.getTitle(), c.getTitle().length()));
+            holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: " + c.getTitle(), 11));
 
         } else {
             holder.mCategoryView.setVisibility(View.GONE);
@@ -183,6 +183,10 @@ public class RegisterAdapter extends RecyclerView.Adapter<RegisterAdapter.ViewHo
                 holder.itemView.setBackgroundColor(holder.itemView.getResources().getColor(R.color.red));
                 holder.mTimeOnObjectView.setTextColor(holder.itemView.getResources().getColor(R.color.red));
             }
+        } else {
+            holder.mTimeOnObjectView.stop();
+            holder.mTimeOnObjectView.setVisibility(View.GONE);
+            holder.itemView.setBackgroundColor(0);
         }
         // The holder's click handler reads this field, so it must be set on every bind.
         holder.pass = pass;
@@ -389,7 +393,7 @@ public class RegisterAdapter extends RecyclerView.Adapter<RegisterAdapter.ViewHo
                     value += arrivalRegister.getCarNumber() != null ? arrivalRegister.getCarNumber().toLowerCase() + " " : " ";
                     value += arrivalRegister.getCarPass().getRenter() != null && arrivalRegister.getCarPass().getRenter().getName() != null ? arrivalRegister.getCarPass().getRenter().getName().toLowerCase() + " " : " ";
                     value += arrivalRegister.getCarPass().getRenter() != null && arrivalRegister.getCarPass().getRenter().getBrend() != null ? arrivalRegister.getCarPass().getRenter().getBrend().toLowerCase() : "";
-                    value += " " + (arrivalRegister.getType() != null ? arrivalRegister.getCarPass().getType().getTitle().toLowerCase() : "");
+                    value += " " + (arrivalRegister.getCarPass().getType() != null ? arrivalRegister.getCarPass().getType().getTitle().toLowerCase() : "");
                     if (arrivalRegister.getCarPass().getRenter() != null
                             && arrivalRegister.getCarPass().getRenter().getParkingPlaces() != null
                             && !arrivalRegister.getCarPass().getRenter().getParkingPlaces().isEmpty()) {
