@@ -121,6 +121,7 @@ public class RoundCheckpointAdapter extends RecyclerView.Adapter<RoundCheckpoint
         // A photo can be opened only when there is an image name and the checkpoint is sending or
         // sent.
         holder.mShowPhotoView.setEnabled(checkpoint.getImage() != null && (checkpoint.getSynchLocal() || checkpoint.isSynch()) ? true : false);
+        holder.mImageContainerView.setVisibility(View.GONE);
 
         // Each tap toggles the image container. The image is loaded only when the container is
         // opened, so every reopen loads it again.
@@ -129,7 +130,7 @@ public class RoundCheckpointAdapter extends RecyclerView.Adapter<RoundCheckpoint
                 holder.mImageContainerView.setVisibility(View.VISIBLE);
 
                 // The image file name is appended to the server's upload path. The progress bar is
-                // hidden only on success and stays visible after an error.
+                // hidden once loading succeeds or fails.
                 Picasso.with(SecurityManagerApp.getAppComponent().getContext())
                         .load(System.getProperty("security_manager.images_url", "https://sm.checkpoint-host.example/") + "upload/images/check_point/" + checkpoints.get(position).getImage()).fit().into(holder.mCheckpointPhotoView, new Callback() {
                     @Override
@@ -139,6 +140,7 @@ public class RoundCheckpointAdapter extends RecyclerView.Adapter<RoundCheckpoint
 
                     @Override
                     public void onError() {
+                        holder.mProgressView.setVisibility(View.GONE);
                     }
                 });
 
@@ -161,13 +163,13 @@ public class RoundCheckpointAdapter extends RecyclerView.Adapter<RoundCheckpoint
     /**
      * Returns the index of the last matching checkpoint, or -1 when none matches. Because && binds
      * tighter than ||, with isPhoto true any sending or sent checkpoint matches whatever its code.
-     * getCode() is still called for every row, and isPhoto is unboxed, so neither may be null.
+     * A checkpoint without a code never matches by code, and isPhoto is unboxed, so it may not be null.
      */
     public int getPositionFromCode(String code, Boolean isPhoto) {
         int pos = -1;
         for (int i = 0; i < getItemCount(); i++) {
             Checkpoint checkpoint = checkpoints.get(i);
-            if (checkpoint.getCode().equals(code) && (checkpoint.getSynchLocal() || checkpoint.isSynch()) && !isPhoto || (checkpoint.getSynchLocal() || checkpoint.isSynch()) && isPhoto) {
+            if (checkpoint.getCode() != null && checkpoint.getCode().equals(code) && (checkpoint.getSynchLocal() || checkpoint.isSynch()) && !isPhoto || (checkpoint.getSynchLocal() || checkpoint.isSynch()) && isPhoto) {
                 pos = i;
             }
         }
