@@ -202,14 +202,20 @@ public class CheckpointFragment extends MvpAppCompatFragment implements Checkpoi
             binding.get().checkpointRecyclerView.postDelayed(new Runnable() {
                                                                  @Override
                                                                  public void run() {
-                                                                     binding.get().checkpointRecyclerView.getLayoutManager().findViewByPosition(position).setBackgroundColor(getResources().getColor(R.color.colorAccent));
+                                                                     FragmentCheckpointBinding currentBinding = binding.get();
+                                                                     if (currentBinding == null) return;
+                                                                     View row = currentBinding.checkpointRecyclerView.getLayoutManager().findViewByPosition(position);
+                                                                     if (row != null) row.setBackgroundColor(getResources().getColor(R.color.colorAccent));
                                                                  }
                                                              }
                     , 500);
             binding.get().checkpointRecyclerView.postDelayed(new Runnable() {
                                                                  @Override
                                                                  public void run() {
-                                                                     binding.get().checkpointRecyclerView.getLayoutManager().findViewByPosition(position).setBackgroundColor(getResources().getColor(R.color.white));
+                                                                     FragmentCheckpointBinding currentBinding = binding.get();
+                                                                     if (currentBinding == null) return;
+                                                                     View row = currentBinding.checkpointRecyclerView.getLayoutManager().findViewByPosition(position);
+                                                                     if (row != null) row.setBackgroundColor(getResources().getColor(R.color.white));
                                                                  }
                                                              }
                     , 1500);
