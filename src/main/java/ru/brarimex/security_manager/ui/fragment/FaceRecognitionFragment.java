@@ -92,6 +92,22 @@ public class FaceRecognitionFragment extends MvpAppCompatFragment implements Fac
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("current_photo_path");
+            mCurrentBiosId = (Integer) savedInstanceState.getSerializable("current_bios_id");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("current_photo_path", mCurrentPhotoPath);
+        outState.putSerializable("current_bios_id", mCurrentBiosId);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
 
@@ -205,6 +221,8 @@ public class FaceRecognitionFragment extends MvpAppCompatFragment implements Fac
                 photoFile = createImageFile();
             } catch (IOException e) {
                 // Error occurred while creating the File
+                Log.e("LOGD", "Image file could not be created", e);
+                Snackbar.make(getView(), "Не удалось создать файл для фото", Snackbar.LENGTH_SHORT).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
