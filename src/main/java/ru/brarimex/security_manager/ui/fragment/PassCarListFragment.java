@@ -37,6 +37,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -46,6 +47,7 @@ import com.arellomobile.mvp.presenter.InjectPresenter;
 import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -95,6 +97,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
     private static final int REQUEST_TAKE_PHOTO = 1;
 
     private Socket mSocket;
+    private final Emitter.Listener mConnectListener = args -> System.out.println("Ok");
 
     @BindView(R.id.list)
     RecyclerView mPassCarsView;
@@ -225,7 +228,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
             zoneLayout.setVisibility(View.VISIBLE);
         }
         // Category spinner positions are used directly as carCategories indices, with no
-        // placeholder entry. Position 0 leaves the pass category as it was.
+        // placeholder entry. Every selected position, including 0, sets the pass category.
         if (pass.getType().getUseCategory() != null) {
             if (carCategories != null && carCategories.size() > 0) {
                 List<String> spinnerArray = new ArrayList<>();
@@ -335,7 +338,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
                 }
             }
             if (categoryLayout.getVisibility() != View.GONE) {
-                if (categorySpinner.getSelectedItemPosition() != 0) {
+                if (categorySpinner.getSelectedItemPosition() != Spinner.INVALID_POSITION) {
                     pass.setCarCategory(carCategories.get(categorySpinner.getSelectedItemPosition()));
                 }
             }
@@ -357,7 +360,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         String s5 = s.substring(0,5);
         if(cars != null && cars.size() != 0) {
             for (int i = 0; i < cars.size(); i++) {
-                if (cars.get(i).getNumber().toUpperCase().contains(s) || cars.get(i).getNumber().toUpperCase().contains(s5)) {
+                if (cars.get(i).getNumber() != null && (cars.get(i).getNumber().toUpperCase().contains(s) || cars.get(i).getNumber().toUpperCase().contains(s5))) {
                     car = cars.get(i);
                     break;
                 }
@@ -394,11 +397,14 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+        }
 
         mSocket = SecurityManagerApp.getSocket();
         // Socket callbacks arrive off the UI thread, so each handler posts its work to the
         // activity's UI thread.
-        mSocket.on(Socket.EVENT_CONNECT, args -> System.out.println("Ok"));
+        mSocket.on(Socket.EVENT_CONNECT, mConnectListener);
 
         // Renters are loaded once per fragment creation, not on resume.
         mCarPresenter.loadRenters();
@@ -498,7 +504,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
     }
 
     /**
-     * Disconnects and removes the two handlers registered in onCreate, so a later instance does
+     * Disconnects and removes the handlers registered in onCreate, so a later instance does
      * not receive duplicate events.
      */
     @Override
@@ -508,6 +514,13 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         mSocket.disconnect();
         mSocket.off("car_pass_add");
         mSocket.off("car_pass_delete");
+        mSocket.off(Socket.EVENT_CONNECT, mConnectListener);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", mCurrentPhotoPath);
     }
 
     @Override
@@ -643,8 +656,8 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
 
     /**
      * Starts the camera with a FileProvider URI for a new file. The authority string must match
-     * the provider declared for the app. If no camera app exists or the file cannot be created,
-     * nothing happens.
+     * the provider declared for the app. If no camera app exists, nothing happens. If the file
+     * cannot be created, a message is shown.
      */
     private void dispatchTakePictureIntent() {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -655,6 +668,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                Toast.makeText(getActivity(), "Не удалось создать файл для фото", Toast.LENGTH_LONG).show();
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
