@@ -34,6 +34,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -324,8 +325,8 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
     }
 
     /**
-     * mBound becomes true only once the asynchronous bind completes. addCarRegister and onDestroy
-     * read it to decide whether to unbind.
+     * mBound becomes true as soon as bindService succeeds, before the asynchronous bind completes.
+     * addCarRegister and onDestroy read it to decide whether to unbind.
      */
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -423,7 +424,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
 
         if (carsTimersList.size() > 0 && !mBound) {
             Intent serviceIntent = new Intent(getActivity(), TimerService.class);
-            getActivity().bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+            mBound = getActivity().bindService(serviceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
             intent.putParcelableArrayListExtra("carsList", (ArrayList<? extends Parcelable>) carsTimersList);
             getActivity().sendBroadcast(intent);
         } else if (carsTimersList.size() == 0 && mBound) {
@@ -465,6 +466,8 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
+                ex.printStackTrace();
+                Toast.makeText(getActivity(), "Не удалось создать файл для фото", Toast.LENGTH_LONG).show();
             }
 
             if (photoFile != null) {
@@ -529,12 +532,12 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
 
     /**
      * The first five characters serve as a looser match when the full plate is not found. Input
-     * shorter than five characters makes substring throw.
+     * shorter than five characters is used whole.
      */
     private void searchNumberCars(String strNumber) {
 
         ArrivalRegister similarRegister = null;
-        String smallStrNumber = strNumber.substring(0, 5);
+        String smallStrNumber = strNumber.length() >= 5 ? strNumber.substring(0, 5) : strNumber;
         if (arrivalRegisters == null || arrivalRegisters.size() == 0) {
             return;
         }
@@ -542,6 +545,8 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         for (int i = 0; i < arrivalRegisters.size(); i++) {
             // Stored numbers are upper-cased; strNumber is compared as given. The first register
             // that matches wins.
+            if (arrivalRegisters.get(i).getCarNumber() == null)
+                continue;
             String arrivalNumber = arrivalRegisters.get(i).getCarNumber().toUpperCase();
             if (arrivalNumber.contains(strNumber) || arrivalNumber.contains(smallStrNumber)) {
                 similarRegister = arrivalRegisters.get(i);
