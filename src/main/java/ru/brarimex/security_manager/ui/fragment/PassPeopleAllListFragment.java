@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.arellomobile.mvp.MvpAppCompatFragment;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,6 +65,8 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
     EditText mSearchView;
 
     private AlertDialog mErrorDialog;
+    private Unbinder mUnbinder;
+    private final Emitter.Listener mConnectListener = objects -> System.out.println("Ok");
     private OnFragmentChangedListener mListener;
 
     @InjectPresenter
@@ -82,7 +86,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pass_car_list, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // In portrait the title is hidden, but its text is still set below.
         if (getResources().getBoolean(R.bool.portrait))
@@ -147,7 +151,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         super.onCreate(savedInstanceState);
 
         mSocket = SecurityManagerApp.getSocket();
-        mSocket.on("connect", objects -> System.out.println("Ok"));
+        mSocket.on("connect", mConnectListener);
 
         // The handler body is posted to the UI thread before it touches the presenter. Only an
         // event whose guardedObject equals the user's object slug triggers a reload. A payload
@@ -238,6 +242,9 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
      */
     @Override
     public void failedLoading(String error) {
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
         mErrorDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(error)
@@ -251,7 +258,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
     @Override
     public void hideError() {
         if (mErrorDialog != null && mErrorDialog.isShowing()) {
-            mErrorDialog.hide();
+            mErrorDialog.dismiss();
         }
     }
 
@@ -270,10 +277,21 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
 
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
+        mUnbinder.unbind();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
         mSocket.disconnect();
+        mSocket.off("connect", mConnectListener);
         mSocket.off("people_add");
         mSocket.off("people_delete");
         mSocket.off("people_arrive");
