@@ -21,6 +21,7 @@ import com.arellomobile.mvp.MvpAppCompatFragment;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -51,6 +52,7 @@ import ru.brarimex.security_manager.util.eventbus.UpdateEvent;
  */
 public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment implements PeopleVisitorsView {
     private Socket mSocket;
+    private final Emitter.Listener mOnConnect = objects -> System.out.println("Ok");
 
     @BindView(R.id.title)
     TextView mTitleView;
@@ -161,7 +163,7 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
         super.onCreate(savedInstanceState);
 
         mSocket = SecurityManagerApp.getSocket();
-        mSocket.on("connect", objects -> System.out.println("Ok"));
+        mSocket.on("connect", mOnConnect);
 
         // The handler body runs on the UI thread. Only an arrival whose guardedObject equals the
         // user's object slug reloads the register. A payload without that key is logged and
@@ -191,6 +193,7 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
 
         mSocket.disconnect();
         mSocket.off("people_arrive");
+        mSocket.off("connect", mOnConnect);
     }
 
     @Override
