@@ -1,5 +1,6 @@
 package ru.brarimex.security_manager.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,11 +17,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.arellomobile.mvp.MvpAppCompatFragment;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,6 +65,8 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
 
     WorkAdapter adapter;
     private Socket mSocket;
+    private Unbinder mUnbinder;
+    private final Emitter.Listener mOnConnect = args -> System.out.println("Ok");
 
     public static PassWorkListFragment newInstance() {
         return new PassWorkListFragment();
@@ -72,7 +77,7 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_pass_car_list, container, false);
 
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
 
         // The title is hidden in portrait, but its text is still set so it shows in the other
         // orientation.
@@ -119,14 +124,14 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // The socket is shared through the app. Listeners added here are removed by event name in
+        // The socket is shared through the app. Listeners added here are removed in
         // onDestroy.
         mSocket = SecurityManagerApp.getSocket();
-        mSocket.on(Socket.EVENT_CONNECT, args -> System.out.println("Ok"));
+        mSocket.on(Socket.EVENT_CONNECT, mOnConnect);
 
         // Socket callbacks arrive off the UI thread, so the work is posted to the activity's UI
-        // thread. getActivity() must still be non-null when an event arrives.
-        mSocket.on("work_pass_add", args -> getActivity().runOnUiThread(new Runnable() {
+        // thread. Events that arrive while the fragment has no activity are dropped.
+        mSocket.on("work_pass_add", args -> runOnUi(new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) args[0];
@@ -144,7 +149,7 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
             }
         }));
 
-        mSocket.on("work_pass_delete", args -> getActivity().runOnUiThread(new Runnable() {
+        mSocket.on("work_pass_delete", args -> runOnUi(new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) args[0];
@@ -161,6 +166,13 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
         mSocket.connect();
     }
 
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -169,8 +181,18 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mUnbinder.unbind();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
+        mSocket.off(Socket.EVENT_CONNECT, mOnConnect);
         mSocket.disconnect();
         mSocket.off("work_pass_add");
         mSocket.off("work_pass_delete");
@@ -196,6 +218,9 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
 
     @Override
     public void failedLoading(String message) {
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
         mErrorDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(message)
@@ -206,8 +231,8 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
     @Override
     public void hideError() {
         if (mErrorDialog != null && mErrorDialog.isShowing()) {
-            // hide() keeps the dialog object. A later failedLoading builds and shows a new one.
-            mErrorDialog.hide();
+            // dismiss() releases the dialog window. A later failedLoading builds and shows a new one.
+            mErrorDialog.dismiss();
         }
     }
 
