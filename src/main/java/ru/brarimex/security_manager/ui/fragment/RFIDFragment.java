@@ -211,7 +211,10 @@ public class RFIDFragment extends MvpAppCompatFragment
             dialog.cancel();
         });
         // A null rfidEdit tells processResponse that no dialog is open.
-        dialog.setOnCancelListener(dialogInterface -> rfidEdit = null);
+        dialog.setOnCancelListener(dialogInterface -> {
+            rfidEdit = null;
+            sendButton = null;
+        });
         dialog.show();
     }
 
@@ -417,7 +420,7 @@ public class RFIDFragment extends MvpAppCompatFragment
                             byte[] buff = RfidReader.getTagepcCommand(tags[0]);
                             fragment.usbService.write(buff);
                         }
-                    } else {
+                    } else if (tagCount > 1) {
                         Toast.makeText(fragment.getContext(), "В зоне действия больше одной метки", Toast.LENGTH_SHORT).show();
                     }
                     break;
