@@ -312,4 +312,12 @@ public class RoundFragment extends MvpAppCompatFragment implements RoundView, Hi
             throw new ClassCastException(context.toString() + " must implement OnFragmentChangedListener");
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (progressResultDialog != null) {
+            progressResultDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
 }
