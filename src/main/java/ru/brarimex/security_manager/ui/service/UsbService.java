@@ -175,6 +175,9 @@ public class UsbService extends Service {
         connection = null;
         if (conn != null)
             conn.close();
+        synchronized (this) {
+            frame = new byte[0];
+        }
     }
 
     private void configure() {
