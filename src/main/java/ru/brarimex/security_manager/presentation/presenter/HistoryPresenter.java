@@ -232,7 +232,7 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
         Gson gson = new GsonBuilder().create();
 
         // Image paths are swapped for their Base64 contents in the object sent. The original paths
-        // are kept so the files can be deleted after a successful update.
+        // are kept so the files can be deleted after a successful create or update.
         final List<String> pathList = new ArrayList<>();
         if (cs.getFieldsetValue() != null) {
             FieldSetValue fieldSet = gson.fromJson(cs.getFieldsetValue(), FieldSetValue.class);
@@ -261,11 +261,14 @@ public class HistoryPresenter extends BasePresenter<HistoryView> {
                     .subscribe(checkpointResult -> {
                         cs.setSynch(true);
                         cs.setSystemId(checkpointResult.getSystemId());
-                        // The local fieldset is replaced by the server's copy. Image files are
-                        // deleted only on the update path.
+                        // The local fieldset is replaced by the server's copy, so the local image
+                        // files are deleted.
                         cs.setFieldsetValue(gson.toJson(checkpointResult.getFieldSetValueJson(), FieldSetValue.class));
                         cs.setFieldSetValueJson(checkpointResult.getFieldSetValueJson());
                         mCheckpointResultRepository.save(cs);
+                        for (String path : pathList) {
+                            new Base64().removeImage(path);
+                        }
                         if (allCheckpointsSynced(rr)) {
                             rr.setProgressSync(false);
                             mRoundResultRepository.save(rr);

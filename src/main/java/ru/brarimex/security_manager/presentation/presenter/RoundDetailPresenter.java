@@ -372,6 +372,9 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
                         checkpointResult.setFieldsetValue(gson.toJson(checkpointResult1.getFieldSetValueJson(), FieldSetValue.class));
                         checkpointResult.setFieldSetValueJson(checkpointResult1.getFieldSetValueJson());
                         mCheckpointResultRepository.save(checkpointResult);
+                        for (String file : list) {
+                            new Base64().removeImage(file);
+                        }
                         checkSyncCheckpoints(checkpointResult);
                         checkEndRound();
                     }, throwable -> {
@@ -384,8 +387,7 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
                     .compose(Utils.<CheckpointResult>applySchedulers())
                     .subscribe(checkpointResult1 -> {
                         checkpointResult.setSynch(true);
-                        // Local image files are deleted only after a confirmed update, never after
-                        // a create.
+                        // Local image files are deleted only after a confirmed update or create.
                         if (list.size() > 0) {
                             for (String file : list) {
                                 Base64 base64 = new Base64();
