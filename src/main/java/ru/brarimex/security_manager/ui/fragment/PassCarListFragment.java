@@ -578,6 +578,9 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         } else if (errorMessage.contains("418")) {
             errorMessage = "Заявка на автомобиль не оплачена";
         }
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
         mErrorDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(errorMessage)
@@ -588,7 +591,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
     @Override
     public void hideError() {
         if (mErrorDialog != null && mErrorDialog.isShowing()) {
-            mErrorDialog.hide();
+            mErrorDialog.dismiss();
         }
     }
 

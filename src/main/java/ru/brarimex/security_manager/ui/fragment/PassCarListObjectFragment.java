@@ -380,6 +380,9 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
     public void failedLoading(String error) {
         // The filter is reset before the error so the list is not left narrowed by an old query.
         adapter.getFilter().filter("");
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
         mErrorDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(error)
@@ -389,8 +392,8 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
     @Override
     public void hideError() {
         if (mErrorDialog != null && mErrorDialog.isShowing()) {
-            // hide() keeps the dialog object for reuse; a later failedLoading replaces it.
-            mErrorDialog.hide();
+            // dismiss() releases the dialog window; a later failedLoading builds a new one.
+            mErrorDialog.dismiss();
         }
     }
 

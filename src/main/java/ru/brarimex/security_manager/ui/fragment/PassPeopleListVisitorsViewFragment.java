@@ -219,6 +219,9 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
      */
     @Override
     public void failedLoading(String error) {
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
         mErrorDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(error)
@@ -227,12 +230,12 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
     }
 
     /**
-     * Does nothing if no dialog was shown yet or it is already hidden.
+     * Does nothing if no dialog was shown yet or it is already closed.
      */
     @Override
     public void hideError() {
         if (mErrorDialog != null && mErrorDialog.isShowing()) {
-            mErrorDialog.hide();
+            mErrorDialog.dismiss();
         }
     }
 

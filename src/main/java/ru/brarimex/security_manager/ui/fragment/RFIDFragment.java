@@ -287,6 +287,9 @@ public class RFIDFragment extends MvpAppCompatFragment
     public void failedLoading(String string) {
         // A message containing "409" is replaced by a fixed text, and any other message is shown
         // unchanged. OK tells the presenter the error was dismissed.
+        if (mErrorDialog != null) {
+            mErrorDialog.dismiss();
+        }
         mErrorDialog = new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.app_name)
                 .setMessage(string.contains("409") ? "Этот автомобиль уже на территории" : string)
@@ -297,7 +300,7 @@ public class RFIDFragment extends MvpAppCompatFragment
     @Override
     public void hideError() {
         if (mErrorDialog != null && mErrorDialog.isShowing())
-            mErrorDialog.hide();
+            mErrorDialog.dismiss();
     }
 
     @Override
