@@ -409,7 +409,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         // Renters are loaded once per fragment creation, not on resume.
         mCarPresenter.loadRenters();
 
-        mSocket.on("car_pass_add", objects -> getActivity().runOnUiThread(() -> {
+        mSocket.on("car_pass_add", objects -> runOnUi(() -> {
             JSONObject message = (JSONObject) objects[0];
             try {
                 // Events are applied only when they belong to the current user's guarded object.
@@ -420,7 +420,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
                 e.printStackTrace();
             }
         }));
-        mSocket.on("car_pass_delete", objects -> getActivity().runOnUiThread(() -> {
+        mSocket.on("car_pass_delete", objects -> runOnUi(() -> {
             JSONObject message = (JSONObject) objects[0];
             try {
                 if (message.getString("guardedObject").equals(UserUtil.getUserObjectSlug())) {
@@ -521,6 +521,13 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("currentPhotoPath", mCurrentPhotoPath);
+    }
+
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package ru.brarimex.security_manager.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import com.arellomobile.mvp.MvpAppCompatFragment;
 import com.arellomobile.mvp.presenter.InjectPresenter;
 
 import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import java.io.File;
 import java.io.IOException;
@@ -108,6 +110,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
 
     private OnFragmentChangedListener mListener;
     private AlertDialog mErrorDialog;
+    private final Emitter.Listener mConnectListener = args -> System.out.println("Ok");
     private String mCurrentPhotoPath;
     private String encodedImage;
     private Button addPhotoButton;
@@ -264,14 +267,12 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         // The socket is shared application-wide. Handlers are registered before loadArrivals and
         // connect, so events after the connection are not dropped.
         mSocket = SecurityManagerApp.getSocket();
-        mSocket.on(Socket.EVENT_CONNECT, args -> {
-            System.out.println("Ok");
-        });
+        mSocket.on(Socket.EVENT_CONNECT, mConnectListener);
 
         intent = new Intent(str_receiver);
 
         mSocket.on("car_arrive", (Object... args) ->
-                getActivity().runOnUiThread(() -> {
+                runOnUi(() -> {
                     // args[0] must be a JSONObject. A missing "guardedObject" or "id" key throws
                     // JSONException, and the event is logged and ignored.
                     JSONObject object = (JSONObject) args[0];
@@ -285,7 +286,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
                         e.printStackTrace();
                     }
                 })).on("car_depart", (Object... args) ->
-                getActivity().runOnUiThread(() -> {
+                runOnUi(() -> {
                     JSONObject object = (JSONObject) args[0];
                     try {
                         if (object.getString("guardedObject").equals(UserUtil.getUserObjectSlug())) {
@@ -299,6 +300,13 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         mCarPresenter.loadArrivals();
 
         mSocket.connect();
+    }
+
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 
     @Override
@@ -352,6 +360,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         mSocket.disconnect();
         mSocket.off("car_arrive");
         mSocket.off("car_depart");
+        mSocket.off(Socket.EVENT_CONNECT, mConnectListener);
 
         // unbindService throws for a connection that is not bound, hence the guard and the reset.
         if (mBound) {

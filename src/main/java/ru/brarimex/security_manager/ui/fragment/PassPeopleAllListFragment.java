@@ -1,5 +1,6 @@
 package ru.brarimex.security_manager.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -156,7 +157,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         // The handler body is posted to the UI thread before it touches the presenter. Only an
         // event whose guardedObject equals the user's object slug triggers a reload. A payload
         // without that key is logged and skipped.
-        mSocket.on("people_add", objects -> getActivity().runOnUiThread(new Runnable() {
+        mSocket.on("people_add", objects -> runOnUi(new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
@@ -172,7 +173,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         }));
 
         // Same rule as people_add: a deletion for another object causes no reload.
-        mSocket.on("people_delete", objects -> getActivity().runOnUiThread(new Runnable() {
+        mSocket.on("people_delete", objects -> runOnUi(new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
@@ -188,7 +189,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         }));
 
         // Same rule again: an arrival at another object causes no reload.
-        mSocket.on("people_arrive", objects -> getActivity().runOnUiThread(new Runnable() {
+        mSocket.on("people_arrive", objects -> runOnUi(new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
@@ -211,6 +212,13 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
      * mListener was set in onAttach, which runs before this. The title and 6 are passed on as they
      * are.
      */
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -1,5 +1,6 @@
 package ru.brarimex.security_manager.ui.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -147,6 +148,13 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
      * mListener was set in onAttach, which runs before this. The title and 6 are passed on as they
      * are.
      */
+    private void runOnUi(Runnable runnable) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -168,7 +176,7 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
         // The handler body runs on the UI thread. Only an arrival whose guardedObject equals the
         // user's object slug reloads the register. A payload without that key is logged and
         // skipped.
-        mSocket.on("people_arrive", objects -> getActivity().runOnUiThread(new Runnable() {
+        mSocket.on("people_arrive", objects -> runOnUi(new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
