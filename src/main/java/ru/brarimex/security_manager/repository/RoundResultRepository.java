@@ -39,8 +39,7 @@ public class RoundResultRepository {
 	}
 
 	/**
-	 * Unlike clear, save writes synchronously so it can hand the DAO's long result back to the
-	 * caller.
+	 * save writes synchronously so it can hand the DAO's long result back to the caller.
 	 */
 	public long save(RoundResult roundResult) {
 		return roundResultDao.saveRoundResult(roundResult);
@@ -51,13 +50,10 @@ public class RoundResultRepository {
 	}
 
 	/**
-	 * Handed to the disk executor. If that runs on another thread, a save made right after on this
-	 * thread may land first and then be deleted.
+	 * Runs on the calling thread like save, so a save made right after it is kept.
 	 */
 	public void clear() {
-		appExecutors.diskIO().execute(() -> {
-			roundResultDao.deleteAll();
-		});
+		roundResultDao.deleteAll();
 	}
 
 }
