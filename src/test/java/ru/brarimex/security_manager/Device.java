@@ -187,8 +187,13 @@ public final class Device {
 
     /** How many rows the app keeps in a table of its database. */
     public static long rows(String table) {
+        return rows(table, null);
+    }
+
+    /** How many rows of a table of the app's database match the selection. */
+    public static long rows(String table, String selection) {
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app().getDatabasePath("security_manager_db").getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
-            return DatabaseUtils.queryNumEntries(db, table);
+            return DatabaseUtils.queryNumEntries(db, table, selection);
         }
     }
 

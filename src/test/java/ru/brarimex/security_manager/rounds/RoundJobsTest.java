@@ -106,7 +106,7 @@ public class RoundJobsTest {
         assertFalse(has(result(3), "passingTime"));
     }
 
-    /** Also the sync button's states: pending (3), failed (2), sent (1), nothing left (0). */
+    /** Also the sync button's states: pending (3), failed (2), sent (1), nothing left (0), and a failed round update tried again. */
     @Test
     public void roundFinishedOfflineIsKeptAndSentByTheSyncButton() {
         Patrol.phone();
@@ -136,8 +136,13 @@ public class RoundJobsTest {
         click(sync);
         Backend.await(() -> texts(main).contains("Ошибка синхронизации. Повторите попытку") && has(result(5), "passingTime"));
         Backend.server().add("checkpoint_results", lost);
+        JsonObject record = round();
+        Backend.server().remove("round_results", 3);
         click(sync);
-        Backend.await(() -> has(round(), "dateFinish") && has(result(4), "passingTime"));
+        Backend.await(() -> has(result(4), "passingTime") && Device.rows("round_results", "id = 3 AND progressSynch = 0") == 1);
+        Backend.server().add("round_results", record);
+        click(sync);
+        Backend.await(() -> has(round(), "dateFinish") && Device.rows("round_results", "id = 3 AND synch = 1") == 1);
         assertEquals("Нет связи", round().get("earlyEndedReason").getAsString());
         assertEquals("finish_success", round().get("status").getAsString());
         click(sync);

@@ -2,6 +2,8 @@ package ru.brarimex.security_manager.rounds;
 
 import android.support.v7.app.AlertDialog;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +24,7 @@ import static ru.brarimex.security_manager.rounds.Patrol.dialog;
 import static ru.brarimex.security_manager.rounds.Patrol.has;
 import static ru.brarimex.security_manager.rounds.Patrol.result;
 
-/** The rules a round walk rests on: a required field left empty, and a round reopened while it runs. */
+/** The rules a round walk rests on: a required field left empty, and a round reopened while it runs (its last point has no fieldset). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Patrol.ShadowTagTechnology.class)
 public class RoundRulesTest {
@@ -52,6 +54,11 @@ public class RoundRulesTest {
     public void reopenedRoundResumesAndEndsWithItsLastCheckpoint() {
         Patrol.phone();
         Patrol.template(2, "collectGeo", true);
+        synchronized (Backend.server().store()) {
+            for (JsonElement trek : Backend.server().store().get("round_treks")) {
+                if (trek.getAsJsonObject().get("id").getAsLong() == 5) trek.getAsJsonObject().remove("fieldset");
+            }
+        }
         MainActivity main = Patrol.rounds();
         ActivityController<RoundDetailActivity> first = Patrol.open(main, 1, true);
         Backend.await(() -> texts(first.get()).contains("Завершить обход") && has(result(5), "id"));
