@@ -39,7 +39,7 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.singletonList;
 import static org.junit.Assert.assertEquals;
 
-/** Support chat (issue 12) over the in-process Firebase stand-ins, with its Room copy. */
+/** Support chat over the in-process Firebase stand-ins, with its Room copy. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSupportTest {
     private static final String WELCOME = "Здравствуйте! Напишите ваш вопрос.";

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The jobs of issue 11 from the drawer of the signed-in guard, against the stand-in server and devices, and the RFID rules. */
+/** The jobs from the drawer of the signed-in guard, against the stand-in server and devices, and the RFID rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static ru.brarimex.security_manager.Device.row;
 import static ru.brarimex.security_manager.Device.text;
 
-/** J20: the parking places with their renters' cars, search by place, a renter's contact people. */
+/** The parking places with their renters' cars, search by place, a renter's contact people. */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
 

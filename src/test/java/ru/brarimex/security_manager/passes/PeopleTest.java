@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static ru.brarimex.security_manager.Device.row;
 import static ru.brarimex.security_manager.Device.text;
 
-/** J21, J22: expected visitors and their admission, the visitor journal. */
+/** Expected visitors and their admission, the visitor journal. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleTest {
 

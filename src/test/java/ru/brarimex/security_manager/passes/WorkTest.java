@@ -26,7 +26,7 @@ import static ru.brarimex.security_manager.Device.row;
 import static ru.brarimex.security_manager.Device.text;
 import static ru.brarimex.security_manager.passes.PeopleTest.day;
 
-/** J23: the work passes, one pass in detail; two panes on a tablet. */
+/** The work passes, one pass in detail; two panes on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
 

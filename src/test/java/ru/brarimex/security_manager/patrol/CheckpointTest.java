@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static android.content.Context.LOCATION_SERVICE;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 the object's checkpoints and a scanned tag found among them, J13 adding and editing one. */
+/** The object's checkpoints and a scanned tag found among them, adding and editing one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CheckpointTest.ShadowUltralight.class)
 public class CheckpointTest {

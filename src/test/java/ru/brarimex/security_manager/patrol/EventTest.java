@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 events of a day and J11 reporting one. */
+/** Events of a day and reporting one. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
     @Test

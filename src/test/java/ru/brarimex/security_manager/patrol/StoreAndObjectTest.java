@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14 the store's car registers and J15 the object card. */
+/** The store's car registers and the object card. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndObjectTest {
     @Test

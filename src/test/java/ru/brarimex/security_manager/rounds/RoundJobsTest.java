@@ -45,7 +45,7 @@ import static ru.brarimex.security_manager.rounds.Patrol.has;
 import static ru.brarimex.security_manager.rounds.Patrol.result;
 import static ru.brarimex.security_manager.rounds.Patrol.round;
 
-/** J6-J9: the round list, a round walked to its end, what is sent later, and a day's history. */
+/** The round list, a round walked to its end, what is sent later, and a day's history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Patrol.ShadowTagTechnology.class)
 public class RoundJobsTest {

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.brarimex.security_manager.Device.text;
 
-/** Start, log in, the drawer, choosing the object, logging out and the photo clearing (issue 6). */
+/** Start, log in, the drawer, choosing the object, logging out and the photo clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static final int CLEAR_TASK = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
