@@ -52,7 +52,7 @@ public class RetrofitModule {
 	 * Adds the bearer token to every request except login and refresh. The token is read from
 	 * TokenUtil when the request is sent, so a refreshed token applies to later requests.
 	 */
-	private static Interceptor logging = (chain) -> {
+	private static Interceptor authorization = (chain) -> {
 		Request request = chain.request();
 
 		if (isLoginRequest(request)) return chain.proceed(request);
@@ -115,11 +115,11 @@ public class RetrofitModule {
 	@Provides
 	@Singleton
 	public Retrofit provideRetrofit(Retrofit.Builder builder) {
-		// Checking for the logging interceptor keeps a repeated call from adding the authenticator
-		// and interceptors twice.
-		if (!httpClient.interceptors().contains(logging)) {
+		// Checking for the authorization interceptor keeps a repeated call from adding the
+		// authenticator and interceptors twice.
+		if (!httpClient.interceptors().contains(authorization)) {
 			httpClient.authenticator(authenticator);
-			httpClient.addInterceptor(logging);
+			httpClient.addInterceptor(authorization);
 			httpClient.addInterceptor(new ConnectivityInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 			httpClient.addInterceptor(new UserAgentInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 			httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(
