@@ -83,12 +83,12 @@ public class FieldSetAdapter extends TypeAdapter<FieldSet> {
                         // Unknown keys of each field object fall through to skipValue, which keeps
                         // the reader balanced for nested objects and arrays.
                         while (in.hasNext()) {
-                            String name2to = in.nextName();
+                            String fieldKey = in.nextName();
                             if (in.peek() == JsonToken.NULL) {
                                 in.nextNull();
                                 continue;
                             }
-                            switch (name2to) {
+                            switch (fieldKey) {
                                 case "id":
                                     field.setId(in.nextLong());
                                     break;
@@ -122,12 +122,12 @@ public class FieldSetAdapter extends TypeAdapter<FieldSet> {
                                     // a present "settings" key always gives a non-null value.
                                     InputSettings settings = new InputSettings();
                                     while (in.hasNext()) {
-                                        String nameTemp2 = in.nextName();
+                                        String settingKey = in.nextName();
                                         if (in.peek() == JsonToken.NULL) {
                                             in.nextNull();
                                             continue;
                                         }
-                                        switch (nameTemp2) {
+                                        switch (settingKey) {
                                             case "view":
                                                 settings.setView(in.nextString());
                                                 break;
@@ -153,8 +153,8 @@ public class FieldSetAdapter extends TypeAdapter<FieldSet> {
                                         FieldEnum fieldEnum = new FieldEnum();
 
                                         while (in.hasNext()) {
-                                            String name3 = in.nextName();
-                                            switch (name3) {
+                                            String enumKey = in.nextName();
+                                            switch (enumKey) {
                                                 default:
                                                     in.skipValue();
                                             }
