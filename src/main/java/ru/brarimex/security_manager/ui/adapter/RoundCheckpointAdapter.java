@@ -120,7 +120,7 @@ public class RoundCheckpointAdapter extends RecyclerView.Adapter<RoundCheckpoint
 
         // A photo can be opened only when there is an image name and the checkpoint is sending or
         // sent.
-        holder.mShowPhotoView.setEnabled(checkpoint.getImage() != null && (checkpoint.getSynchLocal() || checkpoint.isSynch()) ? true : false);
+        holder.mShowPhotoView.setEnabled(checkpoint.getImage() != null && (checkpoint.getSynchLocal() || checkpoint.isSynch()));
         holder.mImageContainerView.setVisibility(View.GONE);
 
         // Each tap toggles the image container. The image is loaded only when the container is
