@@ -11,8 +11,7 @@ public class TokenUtil {
 
     public static String getToken() {
         // Returns an empty string, never null, when no token has been saved.
-        String token = PrefUtils.getPrefs().getString(TOKEN, "");
-        return token;
+        return PrefUtils.getPrefs().getString(TOKEN, "");
     }
 
     /**
@@ -27,8 +26,7 @@ public class TokenUtil {
     }
 
     public static String getLongToken() {
-        String ltoken = PrefUtils.getPrefs().getString(LONG_TOKEN, "");
-        return ltoken;
+        return PrefUtils.getPrefs().getString(LONG_TOKEN, "");
     }
 
     public static void setLongToken(String ltoken) {

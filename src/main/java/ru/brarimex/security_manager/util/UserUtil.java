@@ -46,8 +46,7 @@ public class UserUtil {
     }
 
     public static String getUsername() {
-        String username = PrefUtils.getPrefs().getString(USER_NAME, "");
-        return username;
+        return PrefUtils.getPrefs().getString(USER_NAME, "");
     }
 
     public static void setUserPosition(String position) {
@@ -55,8 +54,7 @@ public class UserUtil {
     }
 
     public static String getUserPosition() {
-        String userPosition = PrefUtils.getPrefs().getString(USER_POSITION, "");
-        return userPosition;
+        return PrefUtils.getPrefs().getString(USER_POSITION, "");
     }
 
     public static void setAlarmClearingProcess(boolean enable) {
@@ -64,8 +62,7 @@ public class UserUtil {
     }
 
     public static boolean getAlarmClearingProcess() {
-        boolean enable = PrefUtils.getPrefs().getBoolean(ALARM_GALLERY_ENABLE, false);
-        return enable;
+        return PrefUtils.getPrefs().getBoolean(ALARM_GALLERY_ENABLE, false);
     }
 
     public static void setUserPositionManage(boolean isUserPositionManage) {
@@ -73,8 +70,7 @@ public class UserUtil {
     }
 
     public static boolean getUserPositionManage() {
-        boolean isUserPositionManage = PrefUtils.getPrefs().getBoolean(USER_POSITION_MANAGE, false);
-        return isUserPositionManage;
+        return PrefUtils.getPrefs().getBoolean(USER_POSITION_MANAGE, false);
     }
 
     public static void setUserImage(String path) {
@@ -82,8 +78,7 @@ public class UserUtil {
     }
 
     public static String getUserImage() {
-        String imagePath = PrefUtils.getPrefs().getString(USER_IMAGE, "");
-        return imagePath;
+        return PrefUtils.getPrefs().getString(USER_IMAGE, "");
     }
 
     public static void setUserObject(String userObject) {
@@ -94,8 +89,7 @@ public class UserUtil {
      * Returns "object" until a value is saved.
      */
     public static String getUserObject() {
-        String objectName = PrefUtils.getPrefs().getString(USER_OBJECT, "object");
-        return objectName;
+        return PrefUtils.getPrefs().getString(USER_OBJECT, "object");
     }
 
     public static void setIMEIDevice(String imeiDevice) {
@@ -106,8 +100,7 @@ public class UserUtil {
      * Returns "imei" until a value is saved.
      */
     public static String getIMEIDevice() {
-        String imei = PrefUtils.getPrefs().getString(IMEI_DEVICE, "imei");
-        return imei;
+        return PrefUtils.getPrefs().getString(IMEI_DEVICE, "imei");
     }
 
     public static void setCarZone(Set<String> carZone) {
@@ -119,8 +112,7 @@ public class UserUtil {
      * place.
      */
     public static Set<String> getCarZone() {
-        Set<String> carZone = PrefUtils.getPrefs().getStringSet(CAR_ZONE, null);
-        return carZone;
+        return PrefUtils.getPrefs().getStringSet(CAR_ZONE, null);
     }
 
     public static void setUserObjectSlug(String objectSlug) {
@@ -129,8 +121,7 @@ public class UserUtil {
 
     public static String getUserObjectSlug() {
         // Returns "slug" until a value is saved.
-        String objectSlug = PrefUtils.getPrefs().getString(USER_OBJECT_SLUG, "slug");
-        return objectSlug;
+        return PrefUtils.getPrefs().getString(USER_OBJECT_SLUG, "slug");
     }
 
     public static void setUserObjectID(String objectID) {
@@ -138,8 +129,7 @@ public class UserUtil {
     }
 
     public static String getUserObjectID() {
-        String objectID = PrefUtils.getPrefs().getString(USER_OBJECT_ID, "");
-        return objectID;
+        return PrefUtils.getPrefs().getString(USER_OBJECT_ID, "");
     }
 
     public static void setListPosition(int listPosition) {
@@ -147,8 +137,7 @@ public class UserUtil {
     }
 
     public static int getListPosition() {
-        int position = PrefUtils.getPrefs().getInt(LIST_POSITION, 0);
-        return position;
+        return PrefUtils.getPrefs().getInt(LIST_POSITION, 0);
     }
 
     public static void setUserImportant(boolean importantFlag) {
@@ -156,8 +145,7 @@ public class UserUtil {
     }
 
     public static boolean getUserImportant() {
-        boolean userImportantFlag = PrefUtils.getPrefs().getBoolean(USER_IMPORTANT, false);
-        return userImportantFlag;
+        return PrefUtils.getPrefs().getBoolean(USER_IMPORTANT, false);
     }
 
     public static void setUserAdmin(boolean admin) {
@@ -165,8 +153,7 @@ public class UserUtil {
     }
 
     public static boolean getUserAdmin() {
-        boolean adminFlag = PrefUtils.getPrefs().getBoolean(USER_ADMIN, false);
-        return adminFlag;
+        return PrefUtils.getPrefs().getBoolean(USER_ADMIN, false);
     }
 
     public static void setGPSTracker(boolean gps) {
@@ -174,8 +161,7 @@ public class UserUtil {
     }
 
     public static boolean getGPSTracker() {
-        boolean gpsFlag = PrefUtils.getPrefs().getBoolean(USER_GPS, false);
-        return gpsFlag;
+        return PrefUtils.getPrefs().getBoolean(USER_GPS, false);
     }
 
     public static void setCountProm(int count) {
@@ -215,8 +201,7 @@ public class UserUtil {
     }
 
     public static int getCountProm() {
-        int count = PrefUtils.getPrefs().getInt(COUNT_CAR_PROM, 0);
-        return count;
+        return PrefUtils.getPrefs().getInt(COUNT_CAR_PROM, 0);
     }
 
     /**
