@@ -1,10 +1,12 @@
 package ru.brarimex.security_manager.util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
 import android.view.Window;
 import android.widget.TextView;
 
@@ -45,5 +47,16 @@ public class UiHelper {
         builder.setNegativeButton("", null);
 
         return builder.create();
+    }
+
+    /**
+     * Posts to the fragment's activity's UI thread, for callbacks from other threads such as the
+     * socket's. Nothing runs once the fragment has no activity.
+     */
+    public static void runOnUi(Fragment fragment, Runnable runnable) {
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(runnable);
+        }
     }
 }

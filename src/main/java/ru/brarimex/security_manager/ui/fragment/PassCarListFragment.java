@@ -79,6 +79,7 @@ import ru.brarimex.security_manager.ui.adapter.CarAdapter;
 import ru.brarimex.security_manager.ui.common.OnFragmentChangedListener;
 import ru.brarimex.security_manager.ui.keyboard.CustomSearchKeyboard;
 import ru.brarimex.security_manager.util.Base64;
+import ru.brarimex.security_manager.util.UiHelper;
 import ru.brarimex.security_manager.util.UserUtil;
 import ru.brarimex.security_manager.util.Utils;
 
@@ -409,7 +410,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         // Renters are loaded once per fragment creation, not on resume.
         mCarPresenter.loadRenters();
 
-        mSocket.on("car_pass_add", objects -> runOnUi(() -> {
+        mSocket.on("car_pass_add", objects -> UiHelper.runOnUi(this, () -> {
             JSONObject message = (JSONObject) objects[0];
             try {
                 // Events are applied only when they belong to the current user's guarded object.
@@ -420,7 +421,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
                 e.printStackTrace();
             }
         }));
-        mSocket.on("car_pass_delete", objects -> runOnUi(() -> {
+        mSocket.on("car_pass_delete", objects -> UiHelper.runOnUi(this, () -> {
             JSONObject message = (JSONObject) objects[0];
             try {
                 if (message.getString("guardedObject").equals(UserUtil.getUserObjectSlug())) {
@@ -521,13 +522,6 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("currentPhotoPath", mCurrentPhotoPath);
-    }
-
-    private void runOnUi(Runnable runnable) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
     }
 
     @Override

@@ -68,6 +68,7 @@ import ru.brarimex.security_manager.ui.common.OnFragmentChangedListener;
 import ru.brarimex.security_manager.ui.keyboard.CustomSearchKeyboard;
 import ru.brarimex.security_manager.ui.service.TimerService;
 import ru.brarimex.security_manager.util.Base64;
+import ru.brarimex.security_manager.util.UiHelper;
 import ru.brarimex.security_manager.util.UserUtil;
 
 import static android.app.Activity.RESULT_OK;
@@ -272,7 +273,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         intent = new Intent(str_receiver);
 
         mSocket.on("car_arrive", (Object... args) ->
-                runOnUi(() -> {
+                UiHelper.runOnUi(this, () -> {
                     // args[0] must be a JSONObject. A missing "guardedObject" or "id" key throws
                     // JSONException, and the event is logged and ignored.
                     JSONObject object = (JSONObject) args[0];
@@ -286,7 +287,7 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
                         e.printStackTrace();
                     }
                 })).on("car_depart", (Object... args) ->
-                runOnUi(() -> {
+                UiHelper.runOnUi(this, () -> {
                     JSONObject object = (JSONObject) args[0];
                     try {
                         if (object.getString("guardedObject").equals(UserUtil.getUserObjectSlug())) {
@@ -300,13 +301,6 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         mCarPresenter.loadArrivals();
 
         mSocket.connect();
-    }
-
-    private void runOnUi(Runnable runnable) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
     }
 
     @Override

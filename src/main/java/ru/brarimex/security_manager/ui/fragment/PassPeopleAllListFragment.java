@@ -1,6 +1,5 @@
 package ru.brarimex.security_manager.ui.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -41,6 +40,7 @@ import ru.brarimex.security_manager.presentation.presenter.people.PeopleVisitors
 import ru.brarimex.security_manager.presentation.view.people.PeopleView;
 import ru.brarimex.security_manager.ui.adapter.PeopleAllListAdapter;
 import ru.brarimex.security_manager.ui.common.OnFragmentChangedListener;
+import ru.brarimex.security_manager.util.UiHelper;
 import ru.brarimex.security_manager.util.UserUtil;
 
 /**
@@ -157,7 +157,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         // The handler body is posted to the UI thread before it touches the presenter. Only an
         // event whose guardedObject equals the user's object slug triggers a reload. A payload
         // without that key is logged and skipped.
-        mSocket.on("people_add", objects -> runOnUi(new Runnable() {
+        mSocket.on("people_add", objects -> UiHelper.runOnUi(this, new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
@@ -173,7 +173,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         }));
 
         // Same rule as people_add: a deletion for another object causes no reload.
-        mSocket.on("people_delete", objects -> runOnUi(new Runnable() {
+        mSocket.on("people_delete", objects -> UiHelper.runOnUi(this, new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
@@ -189,7 +189,7 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
         }));
 
         // Same rule again: an arrival at another object causes no reload.
-        mSocket.on("people_arrive", objects -> runOnUi(new Runnable() {
+        mSocket.on("people_arrive", objects -> UiHelper.runOnUi(this, new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];
@@ -212,13 +212,6 @@ public class PassPeopleAllListFragment extends MvpAppCompatFragment implements P
      * mListener was set in onAttach, which runs before this. The title and 6 are passed on as they
      * are.
      */
-    private void runOnUi(Runnable runnable) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

@@ -1,6 +1,5 @@
 package ru.brarimex.security_manager.ui.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -43,6 +42,7 @@ import ru.brarimex.security_manager.presentation.presenter.people.PeopleVisitors
 import ru.brarimex.security_manager.presentation.view.people.PeopleVisitorsView;
 import ru.brarimex.security_manager.ui.adapter.PeopleListVisitorsAdapter;
 import ru.brarimex.security_manager.ui.common.OnFragmentChangedListener;
+import ru.brarimex.security_manager.util.UiHelper;
 import ru.brarimex.security_manager.util.UserUtil;
 import ru.brarimex.security_manager.util.eventbus.UpdateEvent;
 
@@ -148,13 +148,6 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
      * mListener was set in onAttach, which runs before this. The title and 6 are passed on as they
      * are.
      */
-    private void runOnUi(Runnable runnable) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
-    }
-
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -176,7 +169,7 @@ public class PassPeopleListVisitorsViewFragment extends MvpAppCompatFragment imp
         // The handler body runs on the UI thread. Only an arrival whose guardedObject equals the
         // user's object slug reloads the register. A payload without that key is logged and
         // skipped.
-        mSocket.on("people_arrive", objects -> runOnUi(new Runnable() {
+        mSocket.on("people_arrive", objects -> UiHelper.runOnUi(this, new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) objects[0];

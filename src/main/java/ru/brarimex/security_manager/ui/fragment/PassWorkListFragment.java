@@ -1,6 +1,5 @@
 package ru.brarimex.security_manager.ui.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -41,6 +40,7 @@ import ru.brarimex.security_manager.presentation.view.works.WorkView;
 import ru.brarimex.security_manager.ui.adapter.WorkAdapter;
 import ru.brarimex.security_manager.ui.common.OnFragmentChangedListener;
 import ru.brarimex.security_manager.ui.common.OnSendWorkPass;
+import ru.brarimex.security_manager.util.UiHelper;
 import ru.brarimex.security_manager.util.UserUtil;
 
 /**
@@ -131,7 +131,7 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
 
         // Socket callbacks arrive off the UI thread, so the work is posted to the activity's UI
         // thread. Events that arrive while the fragment has no activity are dropped.
-        mSocket.on("work_pass_add", args -> runOnUi(new Runnable() {
+        mSocket.on("work_pass_add", args -> UiHelper.runOnUi(this, new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) args[0];
@@ -149,7 +149,7 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
             }
         }));
 
-        mSocket.on("work_pass_delete", args -> runOnUi(new Runnable() {
+        mSocket.on("work_pass_delete", args -> UiHelper.runOnUi(this, new Runnable() {
             @Override
             public void run() {
                 JSONObject data = (JSONObject) args[0];
@@ -164,13 +164,6 @@ public class PassWorkListFragment extends MvpAppCompatFragment implements WorkVi
             }
         }));
         mSocket.connect();
-    }
-
-    private void runOnUi(Runnable runnable) {
-        Activity activity = getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(runnable);
-        }
     }
 
     @Override
