@@ -1,7 +1,5 @@
 package ru.brarimex.security_manager.di.module;
 
-import android.content.pm.ApplicationInfo;
-
 import com.bugsee.library.Bugsee;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
@@ -23,6 +21,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import ru.brarimex.security_manager.BuildConfig;
 import ru.brarimex.security_manager.app.SecurityManagerApp;
 import ru.brarimex.security_manager.util.retrofit.ConnectivityInterceptor;
 import ru.brarimex.security_manager.util.retrofit.UserAgentInterceptor;
@@ -48,10 +47,8 @@ public class BitrixRetrofitModule {
 		httpClient.addInterceptor(new UserAgentInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 		// This is a network interceptor, so in debuggable builds it logs full bodies of the requests
 		// actually sent, including retries.
-		boolean debuggable = (SecurityManagerApp.getAppComponent().getContext().getApplicationInfo().flags
-				& ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 		httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(
-				debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
+				BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 		httpClient.connectTimeout(60L, TimeUnit.SECONDS);
 		httpClient.readTimeout(60L, TimeUnit.SECONDS);
 		// Bugsee logging is added to the builder before build(), so the client it returns carries

@@ -1,6 +1,5 @@
 package ru.brarimex.security_manager.di.module;
 
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.bugsee.library.Bugsee;
@@ -30,6 +29,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import ru.brarimex.security_manager.BuildConfig;
 import ru.brarimex.security_manager.app.SecurityManagerApi;
 import ru.brarimex.security_manager.app.SecurityManagerApp;
 import ru.brarimex.security_manager.presentation.model.RoundTrek;
@@ -123,8 +123,7 @@ public class RetrofitModule {
 			httpClient.addInterceptor(new ConnectivityInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 			httpClient.addInterceptor(new UserAgentInterceptor(SecurityManagerApp.getAppComponent().getContext()));
 			httpClient.addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(
-					(SecurityManagerApp.getAppComponent().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
-							? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
+					BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE));
 			httpClient.connectTimeout(60L, TimeUnit.SECONDS);
 			httpClient.readTimeout(60L, TimeUnit.SECONDS);
 			builder.client(Bugsee.addNetworkLoggingToOkHttpBuilder(httpClient).build());
