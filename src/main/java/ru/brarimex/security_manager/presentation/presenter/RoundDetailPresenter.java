@@ -353,14 +353,13 @@ public class RoundDetailPresenter extends BasePresenter<RoundDetailView> {
                     .subscribe(checkpointResult1 -> {
                         // A row passed while this request was pending keeps its stored values and
                         // only takes the server id, so it is sent again as an update.
-                        for (CheckpointResult stored : mCheckpointResultRepository.getByRoundResultID(currentRoundResult.getId())) {
-                            if (stored.getId() == checkpointResult.getId() && stored.getPassingTime() != null && checkpointResult.getPassingTime() == null) {
-                                stored.setSystemId(checkpointResult1.getSystemId());
-                                mCheckpointResultRepository.save(stored);
-                                checkSyncCheckpoints(stored);
-                                checkEndRound();
-                                return;
-                            }
+                        CheckpointResult stored = mCheckpointResultRepository.getByBaseId(checkpointResult.getId());
+                        if (stored != null && stored.getPassingTime() != null && checkpointResult.getPassingTime() == null) {
+                            stored.setSystemId(checkpointResult1.getSystemId());
+                            mCheckpointResultRepository.save(stored);
+                            checkSyncCheckpoints(stored);
+                            checkEndRound();
+                            return;
                         }
                         // Rows created at round start have no passing time. They stay unsynced so
                         // they are sent again as an update after being passed.
