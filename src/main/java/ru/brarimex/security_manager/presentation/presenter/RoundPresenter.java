@@ -10,6 +10,7 @@ import javax.inject.Inject;
 import ru.brarimex.security_manager.app.SecurityManagerApp;
 import ru.brarimex.security_manager.app.SecurityManagerService;
 import ru.brarimex.security_manager.presentation.model.RoundTemplate;
+import ru.brarimex.security_manager.presentation.model.RoundTrek;
 import ru.brarimex.security_manager.presentation.view.RoundView;
 import ru.brarimex.security_manager.repository.CheckpointRepository;
 import ru.brarimex.security_manager.repository.RoundRepository;
@@ -30,7 +31,7 @@ public class RoundPresenter extends BasePresenter<RoundView> {
     @Inject
     CheckpointRepository mCheckpointRepository;
 
-    private final List<Runnable> mTrekSaves = new ArrayList<>();
+    private final List<List<RoundTrek>> mLoadedTreks = new ArrayList<>();
     private int mPendingTreks;
 
     /**
@@ -62,7 +63,7 @@ public class RoundPresenter extends BasePresenter<RoundView> {
                             mRoundRepository.saveRoundTemplates(roundTemplates);
                             getViewState().addRounds(roundTemplates);
 
-                            mTrekSaves.clear();
+                            mLoadedTreks.clear();
                             mPendingTreks = roundTemplates.size();
                             saveTreksIfComplete();
 
@@ -112,7 +113,7 @@ public class RoundPresenter extends BasePresenter<RoundView> {
                 mSecurityManagerService.getRoundTreks(UserUtil.getUserObjectSlug(), roundTemplate.getSystemId())
                         .compose(Utils.applySchedulers())
                         .subscribe(roundTreks -> {
-                            mTrekSaves.add(() -> mRoundTrekRepository.saveTreks(roundTreks));
+                            mLoadedTreks.add(roundTreks);
                             saveTreksIfComplete();
                         }, e -> {
                             e.printStackTrace();
@@ -122,10 +123,10 @@ public class RoundPresenter extends BasePresenter<RoundView> {
     }
 
     private void saveTreksIfComplete() {
-        if (mTrekSaves.size() != mPendingTreks) return;
+        if (mLoadedTreks.size() != mPendingTreks) return;
         mRoundTrekRepository.clear();
-        for (Runnable save : mTrekSaves) save.run();
-        mTrekSaves.clear();
+        for (List<RoundTrek> treks : mLoadedTreks) mRoundTrekRepository.saveTreks(treks);
+        mLoadedTreks.clear();
         mPendingTreks = -1;
     }
 }
