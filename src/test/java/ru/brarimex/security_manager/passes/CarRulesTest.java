@@ -229,11 +229,13 @@ public class CarRulesTest {
         assertEquals(1, UserUtil.getArrivals().length);
         assertTrue(numbers(onObject).contains("А123ВС77"));
 
+        // the queued departure keeps its own car when another car leaves next
         Device.online(true);
         dialog().dismiss();
-        CarScreen.tap(onObject, "А123ВС77");
+        CarScreen.tap(onObject, "К321ЕН750");
         dialog().findViewById(R.id.okButton).performClick();
-        Backend.await(() -> UserUtil.getArrivals() == null && !numbers(onObject).contains("А123ВС77"));
+        Backend.await(() -> UserUtil.getArrivals() == null && numbers(onObject).isEmpty());
         assertTrue(stored("arrival_registers", 1).has("departureTimestamp"));
+        assertTrue(stored("arrival_registers", 2).has("departureTimestamp"));
     }
 }

@@ -200,9 +200,10 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
 
         buttonOk.setText("Выезд");
         buttonOk.setOnClickListener(view -> {
-            // The departure sent is a new register carrying only the comment, the optional photo
-            // and the recognition flag; the target is chosen by arrivalRegister's id.
+            // The departure sent is a new register carrying only arrivalRegister's id, the
+            // comment, the optional photo and the recognition flag.
             ArrivalRegister newArrival = new ArrivalRegister<>();
+            newArrival.setId(arrivalRegister.getId());
             newArrival.setComment("");
             if (encodedImage != null)
                 newArrival.setDepartureBase64image(encodedImage);
@@ -211,11 +212,11 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
                 newArrival.setDepartureRecognition(true);
 
             // Before the new departure is sent, every entry already stored through
-            // UserUtil.getArrivals is sent again with this register's id. The new one is then
+            // UserUtil.getArrivals is sent again with its own register's id. The new one is then
             // stored and sent.
             if (UserUtil.getArrivals() != null) {
                 for (ArrivalRegister arrivals : UserUtil.getArrivals()) {
-                    mCarPresenter.carDepart(arrivals, arrivalRegister.getId());
+                    mCarPresenter.carDepart(arrivals, arrivals.getId());
                 }
             }
             UserUtil.addArrivals(newArrival);
