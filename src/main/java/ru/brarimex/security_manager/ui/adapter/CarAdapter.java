@@ -240,7 +240,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
                 holder.mParkingView.setVisibility(View.GONE);
             }
 
-            if (pass.getType().getUseCategory() && pass.getCarCategory() != null) {
+            if (pass.getType() != null && pass.getType().getUseCategory() && pass.getCarCategory() != null) {
 
                 holder.mCategoryView.setVisibility(View.VISIBLE);
                 holder.mCategoryView.setText(ParseStringUtil.getHeaderText("Категория: " + pass.getCarCategory().getTitle(), 11));
@@ -248,7 +248,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
                 holder.mCategoryView.setVisibility(View.GONE);
             }
 
-            if (pass.getType().getTimeBegin() != null && pass.getType().getTimeEnd() != null) {
+            if (pass.getType() != null && pass.getType().getTimeBegin() != null && pass.getType().getTimeEnd() != null) {
                 holder.mTimeOnText.setVisibility(View.VISIBLE);
                 Date startTime, endTime;
                 // Both times are parsed with the default SimpleDateFormat pattern and shown as
@@ -272,7 +272,7 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
                 holder.mTimeOnText.setVisibility(View.GONE);
             }
 
-            if (pass.getType().getProperty()) {
+            if (pass.getType() != null && pass.getType().getProperty()) {
                 holder.mPropertyInView.setVisibility(View.VISIBLE);
                 holder.mPropertyOutView.setVisibility(View.VISIBLE);
                 holder.mPropertyInView.setText(ParseStringUtil.getHeaderText("Ввоз: " + (pass.getPropertyIn() != null ? pass.getPropertyIn() : "Нет"), 6));
@@ -282,14 +282,14 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.ViewHolder>
                 holder.mPropertyOutView.setVisibility(View.GONE);
             }
 
-            if (pass.getType().getVin() && pass.getVin() != null) {
+            if (pass.getType() != null && pass.getType().getVin() && pass.getVin() != null) {
                 holder.mVinNumber.setVisibility(View.VISIBLE);
                 holder.mVinNumber.setText(ParseStringUtil.getHeaderText("VIN автомобиля: " + pass.getVin(), 16));
             } else {
                 holder.mVinNumber.setVisibility(View.GONE);
             }
 
-            if (pass.getType().getRoute() && pass.getRoute() != null) {
+            if (pass.getType() != null && pass.getType().getRoute() && pass.getRoute() != null) {
                 holder.mRoute.setVisibility(View.VISIBLE);
                 holder.mRoute.setText(ParseStringUtil.getHeaderText("Маршрут: " + pass.getRoute(), 9));
             } else {

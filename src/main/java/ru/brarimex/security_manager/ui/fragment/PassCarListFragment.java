@@ -230,7 +230,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         }
         // Category spinner positions are used directly as carCategories indices, with no
         // placeholder entry. Every selected position, including 0, sets the pass category.
-        if (pass.getType().getUseCategory() != null) {
+        if (pass.getType() != null && pass.getType().getUseCategory() != null) {
             if (carCategories != null && carCategories.size() > 0) {
                 List<String> spinnerArray = new ArrayList<>();
                 for (CarCategory carCategory : carCategories) {
@@ -273,7 +273,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         numberCarDialog.setOnCancelListener(dialogInterface -> encodedImage = null);
         // Index 0 of the renter list is a "not selected" placeholder, which is why the OK handler
         // subtracts 1.
-        if (pass.getType().getArrivalNoPass()) {
+        if (pass.getType() != null && pass.getType().getArrivalNoPass()) {
             if (renters != null && renters.size() > 0) {
                 List<String> spinnerArray = new ArrayList<>();
                 spinnerArray.add("Не выбрано");
@@ -288,7 +288,7 @@ public class PassCarListFragment extends MvpAppCompatFragment implements CarView
         }
         // Without camera permission, a tap only requests it and returns. The user has to tap again
         // once permission is granted.
-        if (pass.getType().getArrivalPhotoRequired()){
+        if (pass.getType() != null && pass.getType().getArrivalPhotoRequired()){
             addPhotoButton = (Button) dialogView.findViewById(R.id.img_button);
             addPhotoButton.setVisibility(View.VISIBLE);
             addPhotoButton.setOnClickListener(v -> {
