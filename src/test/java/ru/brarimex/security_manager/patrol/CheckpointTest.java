@@ -100,6 +100,8 @@ public class CheckpointTest {
         Device.idle();
         form.findViewById(R.id.button_photo).performClick();
         Device.photo(form);
+        // the photo taken outlives a turn of the phone
+        form = detail.recreate().get();
         form.findViewById(R.id.save).performClick();
         Backend.await(form::isFinishing);
         detail.pause().stop().destroy();

@@ -44,7 +44,10 @@ public class CheckpointDetailActivity extends MvpAppCompatActivity implements Ch
     private AlertDialog errorDialog;
 
     private Checkpoint checkpoint;
-    private String base64image;
+    /**
+     * Path of the photo taken. It is encoded when saved and deleted once the checkpoint is saved.
+     */
+    private String imagePath;
     private NfcAdapter mAdapter;
     private PendingIntent mPendingIntent;
 
@@ -59,6 +62,10 @@ public class CheckpointDetailActivity extends MvpAppCompatActivity implements Ch
         photoButton = findViewById(R.id.button_photo);
         save = findViewById(R.id.save);
         progress = findViewById(R.id.progress);
+        if (savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("image");
+            if (imagePath != null) photoButton.setText("Фото сделано");
+        }
 
         if (getIntent().hasExtra("checkpointId")) {
             checkpoint = mCheckpointDetailPresenter.getCheckpoint(getIntent().getLongExtra("checkpointId", 0));
@@ -100,7 +107,7 @@ public class CheckpointDetailActivity extends MvpAppCompatActivity implements Ch
             checkpoint.setDescription(description.getText().toString());
             checkpoint.setCode(code.getText().toString());
             checkpoint.setGeoCoordinates(geo.getText().toString());
-            checkpoint.setBase64image(base64image);
+            checkpoint.setBase64image(imagePath != null ? new Base64().base64ImageFromPath(imagePath) : null);
             mCheckpointDetailPresenter.saveCheckpoint(checkpoint);
         });
 
@@ -134,19 +141,28 @@ public class CheckpointDetailActivity extends MvpAppCompatActivity implements Ch
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("image", imagePath);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
-            String path = data.getStringExtra("image");
-            Base64 base64 = new Base64();
-            base64image = base64.base64ImageFromPath(path);
-            base64.removeImage(path);
+            if (imagePath != null) {
+                new Base64().removeImage(imagePath);
+            }
+            imagePath = data.getStringExtra("image");
             photoButton.setText("Фото сделано");
         }
     }
 
     @Override
     public void success() {
+        if (imagePath != null) {
+            new Base64().removeImage(imagePath);
+        }
         Toast.makeText(this, "Точка сохранена", Toast.LENGTH_SHORT).show();
         finish();
     }
