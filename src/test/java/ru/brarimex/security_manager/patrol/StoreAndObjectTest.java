@@ -1,5 +1,6 @@
 package ru.brarimex.security_manager.patrol;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,6 +8,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -40,6 +42,14 @@ public class StoreAndObjectTest {
             assertEquals(statuses[i], Device.text(row, R.id.status));
             assertEquals(icons[i], shadowOf(((ImageView) row.findViewById(R.id.status_image)).getDrawable()).getCreatedFromResId());
         }
+
+        // a status changed on the server shows after a refresh
+        synchronized (Backend.server().store()) {
+            Backend.server().store().get("car_registers").get(0).getAsJsonObject().addProperty("status", "left");
+        }
+        SwipeRefreshLayout swipe = store.getView().findViewById(R.id.store_template_swipe_refresh);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Backend.await(() -> Device.text(Device.row(list, 0), R.id.status).equals("УБЫЛА"));
     }
 
     /** Offline the registers of the last load are shown; a server fault is told as the store's and retried. */

@@ -70,11 +70,11 @@ public class StoreAdapter extends DataBoundListAdapter<CarRegister, ItemStoreBin
     }
 
     /**
-     * Only the VIN is compared. Two items with the same model and number and the same VIN count as
-     * unchanged, even if their status differs.
+     * The VIN and the status are compared, the row's values besides model and number.
      */
     @Override
     protected boolean areContentsTheSame(CarRegister oldItem, CarRegister newItem) {
-        return Objects.equals(oldItem.getVin(), newItem.getVin());
+        return Objects.equals(oldItem.getVin(), newItem.getVin())
+                && Objects.equals(oldItem.getStatus(), newItem.getStatus());
     }
 }
