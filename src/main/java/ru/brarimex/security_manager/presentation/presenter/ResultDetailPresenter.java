@@ -10,6 +10,8 @@ import com.arellomobile.mvp.InjectViewState;
 import ru.brarimex.security_manager.app.SecurityManagerApp;
 import ru.brarimex.security_manager.app.SecurityManagerService;
 import ru.brarimex.security_manager.presentation.model.Checkpoint;
+import ru.brarimex.security_manager.presentation.model.CheckpointResult;
+import ru.brarimex.security_manager.presentation.model.RoundResult;
 import ru.brarimex.security_manager.presentation.view.ResultDetailView;
 import ru.brarimex.security_manager.util.NoConnectivityException;
 import ru.brarimex.security_manager.util.UserUtil;
@@ -32,8 +34,16 @@ public class ResultDetailPresenter extends BasePresenter<ResultDetailView> {
         // through as strings.
         unsubscribeOnDestroy(mSecurityManagerService.getRoundResults(UserUtil.getUserObjectSlug(), dateStart, dateEnd)
                 .compose(Utils.applySchedulers())
-                .subscribe( roundResult -> {
+                .subscribe( roundResults -> {
+                    // The view gets the checkpoints passed in the result whose system id is id.
                     List<Checkpoint> checkpoints = new ArrayList<>();
+                    for (RoundResult roundResult : roundResults) {
+                        if (id == roundResult.getSystemId() && roundResult.getCheckpoints() != null) {
+                            for (CheckpointResult checkpointResult : roundResult.getCheckpoints()) {
+                                checkpoints.add(checkpointResult.getCheckpointObject());
+                            }
+                        }
+                    }
                     getViewState().finishLoading();
                     getViewState().addRoundResult(checkpoints);
                 }, throwable -> {
