@@ -290,19 +290,29 @@ public class ArrivalRegister<T, V> implements Parcelable {
         return 0;
     }
 
+    /**
+     * The pass, zone and category objects are not Parcelable and stay out, as do the base64
+     * photos, which would outgrow the broadcast that carries the list. A missing time is written
+     * as -1.
+     */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.passId);
         dest.writeInt(this.id);
         dest.writeString(this.carModel);
         dest.writeString(this.carNumber);
-        // arriveTimestamp must be non-null, because getTime() is called on it directly.
-        dest.writeLong(this.arriveTimestamp.getTime());
+        dest.writeValue(this.passTypeId);
+        dest.writeValue(this.renterId);
+        dest.writeLong(this.arriveTimestamp != null ? this.arriveTimestamp.getTime() : -1);
+        dest.writeLong(this.departureTimestamp != null ? this.departureTimestamp.getTime() : -1);
         dest.writeString(this.comment);
         dest.writeString(this.type);
-        // timeOnObject must be non-null, because unboxing a null Integer throws
-        // NullPointerException.
-        dest.writeInt(this.timeOnObject);
+        dest.writeValue(this.timeOnObject);
+        dest.writeString(this.arrivePhotoName);
+        dest.writeString(this.daparturePhotoName);
+        dest.writeString(this.photoName);
+        dest.writeValue(this.arriveRecognition);
+        dest.writeValue(this.departureRecognition);
     }
 
     /**
@@ -314,10 +324,20 @@ public class ArrivalRegister<T, V> implements Parcelable {
         this.id = in.readInt();
         this.carModel = in.readString();
         this.carNumber = in.readString();
-        this.arriveTimestamp = new Date(in.readLong());
+        this.passTypeId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.renterId = (Integer) in.readValue(Integer.class.getClassLoader());
+        long tmpArriveTimestamp = in.readLong();
+        this.arriveTimestamp = tmpArriveTimestamp == -1 ? null : new Date(tmpArriveTimestamp);
+        long tmpDepartureTimestamp = in.readLong();
+        this.departureTimestamp = tmpDepartureTimestamp == -1 ? null : new Date(tmpDepartureTimestamp);
         this.comment = in.readString();
         this.type = in.readString();
-        this.timeOnObject = in.readInt();
+        this.timeOnObject = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.arrivePhotoName = in.readString();
+        this.daparturePhotoName = in.readString();
+        this.photoName = in.readString();
+        this.arriveRecognition = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.departureRecognition = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     /**
