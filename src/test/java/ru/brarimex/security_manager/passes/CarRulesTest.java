@@ -81,16 +81,30 @@ public class CarRulesTest {
     public void onlyApprovedPassesAreListedAndOneWithoutDatesCountsForToday() {
         seedPass(6, "Х600ХХ77", "workflowState", "На согласовании");
         seedPass(7, "Х700ХХ77", "workflowState", null, "dateBegin", null, "dateEnd", null);
-        seedPass(8, "Х800ХХ77", "type", null);
         MainActivity main = CarScreen.open();
         RecyclerView list = CarScreen.list(main, PassCarListFragment.class);
-        assertEquals(Arrays.asList("Х800ХХ77", "Х700ХХ77", "М001ММ50", "Е789КХ177", "В456ОР99", "А123ВС77"), numbers(list));
-        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), text(row(list, 1), R.id.dateRange));
-        // a pass without a type is shown and lets its car in
-        CarScreen.tap(list, "Х800ХХ77");
+        assertEquals(Arrays.asList("Х700ХХ77", "М001ММ50", "Е789КХ177", "В456ОР99", "А123ВС77"), numbers(list));
+        assertEquals(new SimpleDateFormat("dd.MM.yyyy").format(new Date()), text(row(list, 0), R.id.dateRange));
+    }
+
+    @Test
+    public void aPassWithoutATypeIsListedAndItsCarArrivesAndLeaves() {
+        seedPass(6, "Х600ХХ77", "type", null);
+        MainActivity main = CarScreen.open();
+        RecyclerView list = CarScreen.list(main, PassCarListFragment.class);
+        assertEquals("Х600ХХ77", numbers(list).get(0));
+        CarScreen.tap(list, "Х600ХХ77");
         dialog().findViewById(R.id.okButton).performClick();
         Backend.await(() -> stored("arrival_registers", 4) != null);
-        assertEquals(8, stored("arrival_registers", 4).get("pass").getAsInt());
+        assertEquals(6, stored("arrival_registers", 4).get("pass").getAsInt());
+
+        // the reopened screen loads the cars on the object afresh
+        CarScreen.close();
+        RecyclerView onObject = CarScreen.list(CarScreen.open(), PassCarListObjectFragment.class);
+        Backend.await(() -> numbers(onObject).contains("Х600ХХ77"));
+        CarScreen.tap(onObject, "Х600ХХ77");
+        dialog().findViewById(R.id.okButton).performClick();
+        Backend.await(() -> stored("arrival_registers", 4).has("departureTimestamp"));
     }
 
     @Test

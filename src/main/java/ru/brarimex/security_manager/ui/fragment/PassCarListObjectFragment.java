@@ -233,8 +233,8 @@ public class PassCarListObjectFragment extends MvpAppCompatFragment implements C
         dialog.setOnCancelListener(dialog1 -> encodedImage = null);
 
         // The photo button appears only when the pass type demands a departure photo. This assumes
-        // getCarPass() and getType() are non-null.
-        if (arrivalRegister.getCarPass().getType().getDeparturePhotoRequired()) {
+        // getCarPass() is non-null.
+        if (arrivalRegister.getCarPass().getType() != null && arrivalRegister.getCarPass().getType().getDeparturePhotoRequired()) {
             addPhotoButton = dialogView.findViewById(R.id.img_button);
             addPhotoButton.setVisibility(View.VISIBLE);
             addPhotoButton.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,8 @@ public class CarRegisterPresenter extends BasePresenter<CarRegisterView> {
 
                         // The pass type's time on object replaces the arrival's value only when
                         // the type has one. Otherwise the arrival keeps its own.
-                        if (arrivalRegisters.get(arrivalRegisterIndex).getCarPass().getType().getTimeOnObject() != null) {
+                        if (arrivalRegisters.get(arrivalRegisterIndex).getCarPass().getType() != null
+                                && arrivalRegisters.get(arrivalRegisterIndex).getCarPass().getType().getTimeOnObject() != null) {
                             arrivalRegisters.get(arrivalRegisterIndex).setTimeOnObject(arrivalRegisters.get(arrivalRegisterIndex).getCarPass().getType().getTimeOnObject());
                         }
                         // Removes every space from the plate, e.g. "A 123 BC" becomes "A123BC".
