@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
 import android.view.View;
@@ -89,8 +88,7 @@ final class CarScreen {
 
     /** Pulls the tab's list down: its refresh listener runs. */
     static void refresh(Fragment tab) {
-        SwipeRefreshLayout swipe = tab.getView().findViewById(R.id.pass_car_swipe_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Device.pull(tab.getView().findViewById(R.id.pass_car_swipe_refresh));
     }
 
     /** The plate numbers of the rows, in order. */

@@ -1,6 +1,5 @@
 package ru.brarimex.security_manager.patrol;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +7,6 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -47,8 +45,7 @@ public class StoreAndObjectTest {
         synchronized (Backend.server().store()) {
             Backend.server().store().get("car_registers").get(0).getAsJsonObject().addProperty("status", "left");
         }
-        SwipeRefreshLayout swipe = store.getView().findViewById(R.id.store_template_swipe_refresh);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        Device.pull(store.getView().findViewById(R.id.store_template_swipe_refresh));
         Backend.await(() -> Device.text(Device.row(list, 0), R.id.status).equals("УБЫЛА"));
     }
 
